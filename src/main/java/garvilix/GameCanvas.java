@@ -87,13 +87,13 @@ public class GameCanvas extends BaseCanvas {
 	public static String aboutStr = "";
 	private static final boolean IS_TEACH_REPEAT = true;
 	/** 短信支付码 */
-	static String smsMessage[] = {
+	public static String smsMessage[] = {
 			"SMS_PAY_CODE_01","SMS_PAY_CODE_02","SMS_PAY_CODE_03","SMS_PAY_CODE_04","SMS_PAY_CODE_05",
 			"SMS_PAY_CODE_06","SMS_PAY_CODE_07","SMS_PAY_CODE_08","SMS_PAY_CODE_09","SMS_PAY_CODE_10",
 			"SMS_PAY_CODE_11","SMS_PAY_CODE_02","SMS_PAY_CODE_09","SMS_PAY_CODE_10"
 	};
 	/**短信文字内容 */
-	static String[] smsMessage_T={
+	public static String[] smsMessage_T={
 		"激活正版，开启后续关卡，并开启步数模式与火山模式，同时赠送道具：变色星*5、洗牌星*2、魔法星*2、炸弹星*2、冰冻星*2、双倍星*2",
 		"所有模式下，当玩家通关失败时，保存现有得分重新开启当前关卡",
 		"它能把一颗星星变成你想要的颜色",
@@ -110,12 +110,12 @@ public class GameCanvas extends BaseCanvas {
 		"立即获得，变色星*50，洗牌星*6，炸弹星*6，冰冻星*6,魔法星*6",		
 	};
 	/** 短信提示码 */
-	static String[] charges={
+	public static String[] charges={
 		"001","002","003","004","005","006","007","008",
 		"009","010","011","002","009","010",
 	};
 	/**移动对应的支付码*/
-	static String[] smsMessage_YD={
+	public static String[] smsMessage_YD={
 		"YD_PAY_CODE_01","YD_PAY_CODE_02","YD_PAY_CODE_03",
 		"YD_PAY_CODE_04","YD_PAY_CODE_05","YD_PAY_CODE_06","YD_PAY_CODE_07",
 		"YD_PAY_CODE_08","YD_PAY_CODE_09","YD_PAY_CODE_10","YD_PAY_CODE_11",

@@ -502,7 +502,7 @@ public class InfoTool {
 				break;
 			case 10:
 				PlayTip.choose = -1;
-				GameCanvas.smsIndex = 14;
+				GameCanvas.smsIndex = 13;
 				GameActivity.instance.paySDK();
 				break;
 			}

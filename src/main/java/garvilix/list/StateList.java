@@ -1,11 +1,10 @@
 package garvilix.list;
 
-import android.util.Log;
-
 import belsavia.sms.LogReward;
 import belsavia.sms.Sms;
 
 import garvilix.LogLT;
+import garvilix.LogP;
 import garvilix.menu.About;
 import garvilix.menu.Cp;
 import garvilix.menu.Help;
@@ -57,7 +56,7 @@ public class StateList {
 			PlayTip.class, 	//10
 			Sms.class, 	//11
 			LogReward.class,  //12
-			Log.class,	//13
+			LogP.class,	//13
 			LogLT.class,	//14
 
 	}; 
