@@ -1,16 +1,23 @@
 package garvilix;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 
+import belsavia.base.BaseCanvas;
 import belsavia.base.Host;
+import belsavia.sms.Sms;
+import belsavia.tools.InfoTool;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -27,5 +34,48 @@ public class GameStartTest {
         }
         Bitmap frame = Host.draw(view);
         assertNotEquals(0, frame.getPixel(240, 427));
+    }
+
+    @Test
+    public void startReadsTheSavedGameBeforeAnythingSaves() {
+        GameCanvas view = Host.launch();
+        GameCanvas.setPropsNum(0, 7);
+        BaseCanvas.save();
+        Host.frame(view);
+        GameCanvas.setPropsNum(0, 0);
+        view = Host.launch();
+        Host.frame(view);
+        GameCanvas.setState((byte) 3);
+        Host.frame(view);
+        assertEquals(7, GameCanvas.getPropsNum()[0]);
+    }
+
+    @Test
+    public void logoScreensHandOverToTheLoadingScreen() {
+        GameCanvas view = Host.launch();
+        GameCanvas.setState(garvilix.list.StateList.ST_LOGLT);
+        assertEquals(LogLT.class, Host.topMenu(view).getClass());
+        for (int i = 0; i < 200 && GameCanvas.baseState.getState() != 1; i++) {
+            Host.frame(view);
+        }
+        assertEquals(1, GameCanvas.baseState.getState());
+    }
+
+    /** Restart overwrites the saved game: Play saves level 0 before it loads. */
+    @Test
+    public void restartStartsAtLevelZeroOverTheSavedGame() {
+        GameCanvas view = Host.launch();
+        Sms.getSmsSuccess()[0] = true;
+        GameCanvas.setLevel(5);
+        GameCanvas.setModeSave(true);
+        BaseCanvas.save();
+        Host.frame(view);
+        InfoTool.handler.sendEmptyMessage(6);
+        Host.idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.idle();
+        Host.frame(view);
+        assertEquals(4, GameCanvas.baseState.getState());
+        assertEquals(0, GameCanvas.getLevel());
     }
 }

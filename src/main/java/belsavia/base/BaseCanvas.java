@@ -138,6 +138,13 @@ abstract public class BaseCanvas extends SurfaceView implements SurfaceHolder.Ca
     protected void runGame() {
         AudioTool.run();
         ImageTool.run();
+        // A save requested in the same frame as a load is written first, so the load reads it.
+        if (flag_save) {
+            if (GlobalConstant.VERSION > 0) {
+                saveRMS();
+            }
+            flag_save = false;
+        }
         if (flag_load) {
             // When VERSION is not above 0 the flag is still cleared, so the request is dropped
             // rather than kept for later.
@@ -145,12 +152,6 @@ abstract public class BaseCanvas extends SurfaceView implements SurfaceHolder.Ca
                 loadRMS();
             }
             flag_load = false;
-        }
-        if (flag_save) {
-            if (GlobalConstant.VERSION > 0) {
-                saveRMS();
-            }
-            flag_save = false;
         }
         // Only menus that can run are updated, last added first.
         int size1 = baseMenu.size();

@@ -74,8 +74,10 @@ public class Host {
         e.recycle();
     }
 
+    /** Down, a frame for the press to show, then up. */
     public static void tap(BaseCanvas view, float x, float y) {
         touch(view, MotionEvent.ACTION_DOWN, x, y);
+        frame(view);
         touch(view, MotionEvent.ACTION_UP, x, y);
     }
 
@@ -84,5 +86,9 @@ public class Host {
         Bitmap bitmap = Bitmap.createBitmap(480, 854, Bitmap.Config.ARGB_8888);
         view.drawGame(new Canvas(bitmap));
         return bitmap;
+    }
+
+    public static BaseMenu topMenu(BaseCanvas view) {
+        return view.baseMenu.lastElement();
     }
 }
