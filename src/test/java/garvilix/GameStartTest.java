@@ -25,9 +25,8 @@ public class GameStartTest {
     @Test
     public void startRunsFromSplashThroughLoadingToRewardOrMainMenu() throws Exception {
         GameCanvas view = Host.launch();
-        Host.surfaceCreated(view);
         try {
-            byte state = Host.waitForState(20000, (byte) 12, (byte) 3);
+            byte state = Host.runToMenu(view);
             assertTrue("state " + state, state == 12 || state == 3);
         } finally {
             view.runStop();

@@ -17,6 +17,7 @@ import garvilix.GameCanvas;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 /**
  * The host's part that Robolectric leaves out: media info, the surface callbacks, the main looper,
@@ -32,12 +33,16 @@ public class Host {
         return (GameCanvas) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
     }
 
-    /** Fires surfaceCreated, which starts the game thread. */
-    public static void surfaceCreated(BaseCanvas view) {
-        SurfaceHolder holder = shadowOf(view).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback callback : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
+    /**
+     * Fires surfaceCreated, which starts the game thread, and lets it run from the splash to the
+     * daily reward (12) or the main menu (3); returns the state reached.
+     */
+    public static byte runToMenu(BaseCanvas view) throws InterruptedException {
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(view).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
             callback.surfaceCreated(holder);
         }
+        return waitForState(20000, (byte) 12, (byte) 3);
     }
 
     /** Lets the main looper run what the game thread posted, until a state is reached or time is up. */

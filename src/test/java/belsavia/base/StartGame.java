@@ -23,8 +23,7 @@ public class StartGame {
     @Test
     public void start() throws Exception {
         GameCanvas view = Host.launch();
-        Host.surfaceCreated(view);
-        byte state = Host.waitForState(20000, (byte) 12, (byte) 3);
+        byte state = Host.runToMenu(view);
         Thread.sleep(1000);
         Host.idle();
         view.runStop();
