@@ -37,7 +37,7 @@ public class GameCanvas extends BaseCanvas {
 	private static int score, score2, bs_score,maxScore3,maxScore32,maxScore33,maxScore34,maxScore35;
 	private static int maxScore, maxScore2, maxScore12, maxScore22,
 			maxScore13, maxScore23,maxScore14, maxScore24, maxScore15, maxScore25;
-	private static int last_score, last_bsScore,level2;
+	private static int last_score, last_bsScore,level2,bsNum;
 	public static int level;
 	public static int hs_time;
 	private static int isFinerT;
@@ -261,6 +261,13 @@ public class GameCanvas extends BaseCanvas {
 		baseState.run();
 	}
 
+	/** A state set with setTempState takes effect at the end of the frame. */
+	@Override
+	protected void runGame() {
+		super.runGame();
+		baseState.run();
+	}
+
 	public void addMenu(BaseMenu menu) {
 		baseMenu.addElement(menu);
 	}
@@ -332,7 +339,7 @@ public class GameCanvas extends BaseCanvas {
 
 			LogReward.saveDay = dis.readInt();
 			LogReward.jiaDay = dis.readInt();
-			Play.bs_num = dis.readInt();
+			bsNum = dis.readInt();
 			last_score = dis.readInt();
 			last_bsScore = dis.readInt();
 			LogReward.is_first_land = dis.readBoolean();
@@ -405,7 +412,7 @@ public class GameCanvas extends BaseCanvas {
 
 			dos.writeInt(LogReward.saveDay);
 			dos.writeInt(LogReward.jiaDay);
-			dos.writeInt(Play.bs_num);
+			dos.writeInt(bsNum);
 			dos.writeInt(last_score);
 			dos.writeInt(last_bsScore);
 			dos.writeBoolean(LogReward.is_first_land);
@@ -548,11 +555,11 @@ public class GameCanvas extends BaseCanvas {
 	}
 
 	public static int getBsNum() {
-		return Play.bs_num;
+		return bsNum;
 	}
 
 	public static void setBsNum(int num) {
-		Play.bs_num = num;
+		bsNum = num;
 	}
 
 	public static int getLevel() {

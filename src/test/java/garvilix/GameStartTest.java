@@ -10,8 +10,12 @@ import android.graphics.Bitmap;
 
 import belsavia.base.BaseCanvas;
 import belsavia.base.Host;
+import belsavia.sms.LogReward;
 import belsavia.sms.Sms;
 import belsavia.tools.InfoTool;
+
+import java.util.Arrays;
+import java.util.Calendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,5 +80,27 @@ public class GameStartTest {
         Host.frame(view);
         assertEquals(4, GameCanvas.baseState.getState());
         assertEquals(0, GameCanvas.getLevel());
+    }
+
+    /** The next day's reward waits for a pick, also when the app was started again in the same process. */
+    @Test
+    public void nextDaysRewardWaitsForAPickAndTheClaimAddsProps() {
+        for (int day = 0; day < 2; day++) {
+            GameCanvas view = Host.launch();
+            Host.frame(view);
+            LogReward.saveDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 1;
+            GameCanvas.setState(LogReward.toState());
+            for (int i = 0; i < 300; i++) {
+                Host.frame(view);
+            }
+            assertEquals(12, GameCanvas.baseState.getState());
+            int props = Arrays.stream(GameCanvas.getPropsNum()).sum();
+            Host.tap(view, 240, 405); // the middle crate
+            for (int i = 0; i < 1000 && !LogReward.is_lingqu; i++) {
+                Host.frame(view);
+            }
+            Host.tap(view, 240, 795); // claim
+            assertTrue(Arrays.stream(GameCanvas.getPropsNum()).sum() > props);
+        }
     }
 }

@@ -101,6 +101,7 @@ public class LogReward extends SimpleMenu {
         is_lingqu2 = false;
         next_gift = 0;
         w_gift = -1;
+        effectsBackGround.removeAllElements();
     }
 
     public static Calendar ca;
@@ -118,7 +119,7 @@ public class LogReward extends SimpleMenu {
      * 奖励木箱添加
      */
     public static void addEffectReward(float x, float y, int type, boolean flip, int gift) {
-        // The container is static, so the crates outlive this menu instance.
+        // The container is static; each new LogReward empties it.
         BaseEffect effect = new Reward(x, y, type, flip, gift);
         // *添加到容器中*
         effectsBackGround.addElement(effect);

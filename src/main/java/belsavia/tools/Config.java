@@ -21,7 +21,7 @@ public class Config {
 	private static JSONObject getConfig() {
 		JSONObject object = new JSONObject();
 		
-		file = new File(GameActivity.instance.getFilesDir() + "config.json");	// 内存
+		file = new File(GameActivity.instance.getFilesDir(), "config.json");	// 内存
 		
 		try {
 			if(file.exists()) {
@@ -93,7 +93,7 @@ public class Config {
 	}
 	
 	public static void clear() {
-		save(new JSONObject());
+		save(new JSONArray());
 	}
 
 	public static void save(JSONArray array) {

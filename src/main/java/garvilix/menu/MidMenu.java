@@ -76,7 +76,7 @@ public class MidMenu extends SimpleMenu {
 				AlgorithmTool.getScreenHeight() - 30, 2, 2, true);
 		buttons[3] = new MidMenuButton(this, AlgorithmTool.getScreenWidth() / 2, 650,
 				245, 65, AlgorithmTool.getScreenWidth() / 2, 650, 3, 4, true);
-		buttons[4] = new MidMenuButton(this, AlgorithmTool.getScreenWidth() - 60 - 415,
+		buttons[4] = new MidMenuButton(this, AlgorithmTool.getScreenWidth() - 30 - 415,
 				AlgorithmTool.getScreenHeight() - 100, 100, 60,
 				AlgorithmTool.getScreenWidth() - 30 - 415,
 				AlgorithmTool.getScreenHeight() - 100, 4, 5, true);

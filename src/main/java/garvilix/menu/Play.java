@@ -483,7 +483,6 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
     if(is_bs){
       if (GameCanvas.getMode() == 0 && GameCanvas.isModeSave2()) {
         drawTotalScore = runTotalScore = GameCanvas.getBs_Score();
-        bs_num = GameCanvas.getBsNum();
         double_num = 0;
         for (int i = 0; i < SIZE; i++) {
           for (int j = 0; j < SIZE; j++) {
@@ -520,6 +519,9 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
     // This runs last so that initData sees the board and score that were just restored or
     // generated.
     initData();
+    if (is_bs && GameCanvas.getMode() == 0 && GameCanvas.isModeSave2()) {
+      bs_num = GameCanvas.getBsNum(); // after initData, which clears it
+    }
     System.out.println("等级"+GameCanvas.getLevel());
   }
   
@@ -986,23 +988,24 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			}
 		}
 		// When level+1 is a multiple of 10 this shows tip 16. Other multiples of 5 show tip 17, so
-		// index 9 gives 16 and index 4 gives 17. The non-bs branch applies only in mode 0.
+		// index 9 gives 16 and index 4 gives 17. The non-bs branch applies only in mode 0. The tip
+		// opens at the end of the frame, so a Play built by GameCanvas.initState(4) is in the menus.
 		if(Sms.getSmsSuccess()[0]){
 			if(is_bs){
 				if(((GameCanvas.getLevel2()+1)%10)==0){
-				            GameCanvas.baseState.setState((byte)10);
+				            GameCanvas.baseState.setTempState((byte)10);
 							PlayTip.setTipIndex(16);
 				}else if(((GameCanvas.getLevel2()+1)%5)==0){
-						GameCanvas.baseState.setState((byte)10);
+						GameCanvas.baseState.setTempState((byte)10);
 						PlayTip.setTipIndex(17);
 				}
 			}else{
 				if(GameCanvas.getMode() == 0){
 					if(((GameCanvas.getLevel()+1)%10)==0){
-					   GameCanvas.baseState.setState((byte)10);
+					   GameCanvas.baseState.setTempState((byte)10);
 					   PlayTip.setTipIndex(16);
 					}else if(((GameCanvas.getLevel()+1)%5)==0){
-					   GameCanvas.baseState.setState((byte)10);
+					   GameCanvas.baseState.setTempState((byte)10);
 					   PlayTip.setTipIndex(17);
 				    }	
 				}

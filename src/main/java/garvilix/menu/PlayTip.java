@@ -264,6 +264,7 @@ public class PlayTip extends SimpleMenu {
 							x + 330, y + 230, 95, 95, 3) == true) {
 						GameCanvas.setPropsNum(4, --GameCanvas.getPropsNum()[4]);
 						Play.zd_num += 1;
+						Play.is_ZhaD = true;
 						GameCanvas.baseState.setState((byte) 4);
 					}
 				}
@@ -271,15 +272,16 @@ public class PlayTip extends SimpleMenu {
 				case TIP_BINGDONG: {
 					if (AlgorithmTool.isHit_pointToRectangle(touchX, touchY,
 							x + 430, y + 230, 95, 95, 3) == true) {
-						// is_bingD is set false and then true in the same handler, with alpha_time
-						// zeroed and bd_time restamped in between. These timing values are reset
-						// on every use, even if is_bingD was already true.
+						// is_bingD and is_BingD are set false and then true in the same handler,
+						// with alpha_time zeroed and bd_time restamped in between. These timing
+						// values are reset on every use, even if is_bingD was already true.
 						GameCanvas.setPlayTip(19, false);
 						Play.is_bingD = false;
 						Play.is_BingD = false;
 						Play.alpha_time = 0;
 						PlayButton.bd_time = System.currentTimeMillis();
 						Play.is_bingD = true;
+						Play.is_BingD = true;
 						GameCanvas.setPropsNum(5, --GameCanvas.getPropsNum()[5]);
 						GameCanvas.baseState.setState((byte) 4);
 					}
@@ -1002,15 +1004,18 @@ public class PlayTip extends SimpleMenu {
 					(byte) 3, paint);
 			break;
 		// For these tips nothing is drawn, and the first draw call switches the game state
-		// directly.
+		// directly. choose was set for them alone, so it is cleared as they close.
 		case TIP_DALIBAO:
+			choose = -1;
 			in_Free = true;
 			GameCanvas.setState((byte) 3);
 			break;
 		case TIP_HUANGJINDALIBAO:
+			choose = -1;
 			GameCanvas.baseState.setState((byte) 8);
 			break;
 		case TIP_DALIBAO2:
+			choose = -1;
 			if (GameActivity.is_LianTong || GameActivity.is_YiDong) {
 				in_Free2 = true;
 			} else {
