@@ -159,8 +159,9 @@ public class PlayTest {
     /** PlayTip.choose, set for a gift tip, no longer turns a later tip's tap into a state switch. */
     @Test
     public void aTipTappedAtItsMiddleIsOnlyDismissedAfterAGameOverOrTheMainMenuGift() throws Exception {
-        start(false, false);
-        until(() -> GameCanvas.baseState.getState() == 8, 3000); // choose 3
+        start(true, false);
+        Play.bs_num = Play.BSNUM; // out of steps
+        until(() -> GameCanvas.baseState.getState() == 8, 3000); // a lost step game: choose 3
         dismissTheFirstTeachingTipAtItsMiddle();
         GameCanvas.setState((byte) 3);
         until(() -> !Host.topMenu(view).isIn(), 500); // the menu has come in
