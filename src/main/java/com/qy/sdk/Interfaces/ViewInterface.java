@@ -16,10 +16,9 @@ public abstract class ViewInterface {
     private boolean isLoad = false;//标示插件是否加载了广告
     protected Application application;
     /**
-     * Static, so all instances of every subclass share the plugin created by the latest init call;
-     * a later init replaces it for all of them.
+     * The plugin created by this wrapper's init call.
      */
-    protected static Object loader;
+    protected Object loader;
 
     protected void init(String className) {
         application = RDCpplict.application;
@@ -46,7 +45,7 @@ public abstract class ViewInterface {
             this.rdInterface = new notInterface();
         try {
             Method m = loader.getClass().getMethod("setInterface", Activity.class, RDInterface.class);
-            m.invoke(loader, activity, rdInterface);
+            m.invoke(loader, activity, this.rdInterface);
         } catch (Exception e) {
             e.printStackTrace();
             this.rdInterface.onClose();

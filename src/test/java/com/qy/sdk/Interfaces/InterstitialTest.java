@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import belsavia.base.Host;
 
-import com.qy.sdk.rx.InsertAd;
-
 import garvilix.GameCanvas;
 
 import org.junit.Test;
@@ -19,12 +17,30 @@ public class InterstitialTest {
     @Test
     public void scoreScreenShowsTheInterstitialThroughTheAdPlugin() {
         Host.launch();
-        ViewInterface.loader = null;
         GameCanvas.setState((byte) 8);
         Host.idle();
         assertEquals(8, GameCanvas.baseState.getState());
         // The plug-in was loaded by name through the application's loader map and reported closed.
-        assertTrue(ViewInterface.loader instanceof InsertAd);
         assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.startsWith("插屏广告")));
+    }
+
+    @Test
+    public void eachWrapperKeepsItsOwnPlugin() {
+        int[] closes = {0};
+        InsertInterface insert = new InsertInterface();
+        new ViewInterface() {
+            {
+                init("java.lang.Object");
+            }
+        };
+        insert.setInterface(null, new RDInterface() {
+            @Override
+            public void onClose() {
+                closes[0]++;
+            }
+        });
+        assertEquals(0, closes[0]);
+        insert.show();
+        assertEquals(1, closes[0]);
     }
 }
