@@ -15,7 +15,6 @@ import belsavia.sms.Sms;
 import belsavia.tools.InfoTool;
 
 import java.util.Arrays;
-import java.util.Calendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,7 +87,8 @@ public class GameStartTest {
         for (int day = 0; day < 2; day++) {
             GameCanvas view = Host.launch();
             Host.frame(view);
-            LogReward.saveDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 1;
+            LogReward.toState();
+            LogReward.saveDay = LogReward.curDay - 1;
             GameCanvas.setState(LogReward.toState());
             for (int i = 0; i < 300; i++) {
                 Host.frame(view);

@@ -44,7 +44,7 @@ abstract public class BaseCanvas extends SurfaceView implements SurfaceHolder.Ca
     private Thread runThread;
     private static Bitmap bufferMap;
     private static Canvas bufferCanvas;
-    private static boolean isGameRun;
+    private static volatile boolean isGameRun;
     private static float currentBGMVolume, currentSEVolume;
     private static int maxMediaVolume;
     private static AudioManager audioManager;
@@ -199,10 +199,8 @@ abstract public class BaseCanvas extends SurfaceView implements SurfaceHolder.Ca
         }
         // 获得数据输入流
         dis = new DataInputStream(f);
-        try {
+        try (dis) {
             load(dis);
-            dis.close();
-            f.close();
         } catch (Exception e) {
             LogTool.logE("存档文件失效，初始化存档。。。");
             e.printStackTrace();
@@ -231,10 +229,8 @@ abstract public class BaseCanvas extends SurfaceView implements SurfaceHolder.Ca
         }
         // 获得数据输出流
         dos = new DataOutputStream(f);
-        try {
+        try (dos) {
             save(dos);
-            dos.close();
-            f.close();
         } catch (Exception e) {
             LogTool.logE("存档失败。。。");
             e.printStackTrace();

@@ -52,10 +52,10 @@ public class LogReward extends SimpleMenu {
      * 获取状态
      */
     public static byte toState() {
-        // Only the day of the month is compared. Going from the 31st to the 1st gives -30, which
-        // counts as a gap and resets the streak.
+        // Days are counted from 1970-01-01 in local time, so the 31st to the 1st is one day and
+        // a month apart is a gap.
         ca = Calendar.getInstance();// 得到日历
-        curDay = ca.get(Calendar.DAY_OF_MONTH);// 今天
+        curDay = (int) ((ca.getTimeInMillis() + ca.get(Calendar.ZONE_OFFSET) + ca.get(Calendar.DST_OFFSET)) / (24 * 60 * 60 * 1000L));// 今天
         // A saveDay of 0 means there is no stored day yet. It is set to yesterday so the check
         // below sees a difference of 1.
         if (saveDay == 0) {
@@ -229,8 +229,8 @@ public class LogReward extends SimpleMenu {
                     is_top = true;
                 }
                 // Once the picked crate is turned, the rest flip on the 1000 period. is_down is
-                // raised on the 2000 period.
-                if (p.is_turn) {
+                // raised on the 2000 period. Only the picked crate runs this, once per frame.
+                if (p.is_turn && p.num == num) {
                     if (getRunTime() % (AlgorithmTool.getFramesPerSecond(1000) * AlgorithmTool.getSleepTime()) == 0) {
                         // 翻开其余木箱
                         for (int j = effectsBackGround.size() - 1; j >= 0; j--) {

@@ -74,12 +74,12 @@ public class AudioTool implements AudioList {
 	}
 	
 	static void checkVolumeChange() {
-		// Follows the mute state of BaseCanvas. Muting stops the BGM, and unmuting calls startBGM.
+		// Follows the mute state of BaseCanvas. Muting pauses the BGM, and unmuting calls startBGM.
 		// Queued effects stay queued while muted.
 		if(isMute != BaseCanvas.isMute()) {
 			isMute = !isMute;
 			if(isMute) {
-				stopBGM();
+				pausedBGM();
 			}
 			else {
 				startBGM();
@@ -140,7 +140,9 @@ public class AudioTool implements AudioList {
 		else {
 			releaseBGM();
 			loadBGM(id);
-			mediaPlayer.setVolume(BGMVolume, BGMVolume);
+			if(mediaPlayer != null) {
+				mediaPlayer.setVolume(BGMVolume, BGMVolume);
+			}
 			startBGM();
 
 			currentBGM = id;

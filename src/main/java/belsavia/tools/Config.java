@@ -25,16 +25,16 @@ public class Config {
 		
 		try {
 			if(file.exists()) {
-				BufferedReader reader = new BufferedReader(new FileReader(file));
-				StringBuilder builder = new StringBuilder();
-				String str = null;
-				while((str = reader.readLine()) != null){
-					builder.append(str);
+				try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
+					StringBuilder builder = new StringBuilder();
+					String str = null;
+					while((str = reader.readLine()) != null){
+						builder.append(str);
+					}
+					// An empty file, such as one just created, makes this parse throw. The catch then
+					// returns the empty object made above.
+					object = new JSONObject(builder.toString());
 				}
-				// An empty file, such as one just created, makes this parse throw. The catch then
-				// returns the empty object made above.
-				object = new JSONObject(builder.toString());
-				reader.close();
 			}
 			else {
 				// Sets the file field as well. Both save methods depend on getConfig having been

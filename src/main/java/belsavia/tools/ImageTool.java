@@ -101,21 +101,19 @@ public class ImageTool extends GlobalConstant
         options.inSampleSize = getImageRate();
         // 如果此值为true，返回的bitmap为null
         options.inJustDecodeBounds = false;
-        InputStream is;
-        try
+        try (InputStream is = assetManager.open(ImageList.FILES_NAME[num]))
         {
-            is = assetManager.open(ImageList.FILES_NAME[num]);
             bitmap[num] = BitmapFactory.decodeStream(is, null, options);
-            is.close();
         }
         catch (OutOfMemoryError e)
         {
             LogTool.logE("createImage failed!!!");
-            releaseMemory();
             e.printStackTrace();
-            // Frees a random share of the cache, then tries to load again. This call still returns
-            // false, so the caller skips this frame even if the retry filled the slot.
-            createImage(num);
+            // Frees a random share of the cache, then tries to load again if anything was freed.
+            // This call still returns false, so the caller skips this frame even if the retry
+            // filled the slot.
+            if (releaseMemory())
+                createImage(num);
             return false;
         }
         catch (Exception e)
@@ -177,11 +175,10 @@ public class ImageTool extends GlobalConstant
         catch (OutOfMemoryError e)
         {
             LogTool.logE("createImage failed!!!");
-            releaseMemory();
             e.printStackTrace();
-            // Retries after each release. Every round frees more of the cache before trying the
-            // crop again.
-            return createImage(num, srcx, srcy, srcw, srch);
+            // Retries after each release that freed something. Every round frees more of the cache
+            // before trying the crop again; once a round frees nothing the crop fails with null.
+            return releaseMemory() ? createImage(num, srcx, srcy, srcw, srch) : null;
         }
     }
 
@@ -192,9 +189,8 @@ public class ImageTool extends GlobalConstant
     public static final Bitmap createImage(String name)
     {
         Bitmap backgroundImage = null;
-        try
+        try (InputStream im = assetManager.open(name + ".dat"))
         {
-            InputStream im = assetManager.open(name + ".dat");
             byte b[] = null;
             if (imgHead != null)
             {
@@ -223,8 +219,9 @@ public class ImageTool extends GlobalConstant
         return backgroundImage;
     }
 
-    private static void releaseMemory()
+    private static boolean releaseMemory()
     {
+        boolean released = false;
         if (!tempBitmaps.isEmpty())
         {
             for (int i = tempBitmaps.size() - 1; i >= 0; i--)
@@ -236,6 +233,7 @@ public class ImageTool extends GlobalConstant
                 {
                     tempBitmaps.elementAt(i).recycle();
                     tempBitmaps.removeElementAt(i);
+                    released = true;
                 }
             }
         }
@@ -251,10 +249,12 @@ public class ImageTool extends GlobalConstant
                     {
                         bitmap[i].recycle();
                         bitmap[i] = null;
+                        released = true;
                     }
                 }
             }
         }
+        return released;
     }
 
     public static int getImageWidth(int num)
@@ -278,12 +278,9 @@ public class ImageTool extends GlobalConstant
         BitmapFactory.Options options = new BitmapFactory.Options();
         // Fills outWidth and outHeight only; no pixels are allocated.
         options.inJustDecodeBounds = true;
-        InputStream is;
-        try
+        try (InputStream is = assetManager.open(ImageList.FILES_NAME[num]))
         {
-            is = assetManager.open(ImageList.FILES_NAME[num]);
             BitmapFactory.decodeStream(is, null, options);
-            is.close();
             return options;
         }
         catch (Exception e)
@@ -589,6 +586,7 @@ public class ImageTool extends GlobalConstant
             }
             else if (partTable[index].length == 6)
             {
+                tempMatrix.reset();
                 switch (partTable[index][5])
                 {
                     case 1:
@@ -907,7 +905,7 @@ public class ImageTool extends GlobalConstant
         // and 2, then 125 % 60 = 5 gives second digits 0 and 5.
         drawNumber(g,paint,num,time/36000,x,y,num_w,num_h,0,1);
         x+=num_w;
-        drawNumber(g,paint,num,time/3600,x,y,num_w,num_h,0,1);
+        drawNumber(g,paint,num,(time/3600)%10,x,y,num_w,num_h,0,1);
         // 分隔符切片
         drawCutImage_paint(g,num,210,0,21,28,x+=num_w,y,(byte) 3, paint);
         time = time%3600;

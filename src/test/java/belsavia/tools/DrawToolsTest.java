@@ -35,6 +35,20 @@ public class DrawToolsTest {
         assertEquals(Color.BLUE, paint.getColor());
     }
 
+    /** A rotated six-entry part drawn again lands where it landed the first time. */
+    @Test
+    public void coolEditPartDrawnTwiceLandsInTheSamePlace() {
+        Host.launch();
+        short[][] parts = { { 0, 0, 0, 20, 20, 2 } };
+        short[] slices = { 0, 0, 0 };
+        ImageTool.drawCoolEditImage(canvas, new int[] { 206 }, parts, slices, 50, 50);
+        Bitmap first = bitmap.copy(Bitmap.Config.ARGB_8888, false);
+        bitmap.eraseColor(0);
+        ImageTool.drawCoolEditImage(canvas, new int[] { 206 }, parts, slices, 50, 50);
+        assertTrue(first.getPixel(40, 40) != 0);
+        assertTrue(bitmap.sameAs(first));
+    }
+
     @Test
     public void coverDimsWithItsAlpha() {
         Host.launch();
