@@ -215,6 +215,7 @@ public class ImageTool extends GlobalConstant
         }
         catch (IOException e)
         {
+            e.printStackTrace();
         }
         return backgroundImage;
     }
