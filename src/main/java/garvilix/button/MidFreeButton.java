@@ -468,9 +468,8 @@ public class MidFreeButton extends SimpleButton {
 							AudioTool.setSE((byte) 11);
 						}
 					}
-					// The offset persists only when the finger lifts inside the band.
-					up_y = cj_y;
 				}
+				up_y = cj_y;
 				break;
 
 			default:

@@ -700,7 +700,7 @@ public class PlayButton extends SimpleButton {
                                 if (nextPaoM - 1 >= 13 && nextPaoM - 1 < 23) {
                                     matrix.setTranslate(paom[nextPaoM - 1][0] / GlobalConstant.isAnotherScaleMode(0), paom[nextPaoM - 1][1] / GlobalConstant.isAnotherScaleMode(1));
                                     matrix.postScale(1, -1, paom[nextPaoM - 1][0] / GlobalConstant.isAnotherScaleMode(0), paom[nextPaoM - 1][1] / GlobalConstant.isAnotherScaleMode(1));
-                                    ImageTool.drawImage_paintAndMatrix(canvas, 415, play.getPaint(), matrix);
+                                    ImageTool.drawImage_paintAndMatrix(canvas, 414, play.getPaint(), matrix);
                                 }
 
                                 if (nextPaoM >= 23 && nextPaoM < 26) {

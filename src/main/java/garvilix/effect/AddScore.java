@@ -52,9 +52,8 @@ public class AddScore extends EditEffect {
         // start.
         if (y < destY) {
             x = destX; y = destY;
-            // The number is added while disappearTime is still 0, which holds until the wait below
-            // runs out.
-            if (disappearTime == 0 && isAdd) play.addRunTotalScore(number);
+            // The number is added once, on arrival.
+            if (disappearTime == 0 && isAdd) { play.addRunTotalScore(number); isAdd = false; }
             if (--disappearWaitTime <= 0) {
                 disappearWaitTime = 0;
                 disappearTime += 3;

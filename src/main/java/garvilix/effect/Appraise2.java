@@ -44,6 +44,7 @@ public class Appraise2 extends EditEffect {
         
         // The banner starts small and fully transparent, and step 0 grows it from here.
         setScale(0.1f);
+        setScale2(0.1f);
         this.destScale = destScale;
         this.alphaIndex = 0;
         getPaint().setAlpha(alphaIndex);

@@ -151,7 +151,7 @@ public class Menu_Star extends EditEffect {
 		,getPaint()
 		,getMatrix());
 		
-		setMatrix(x+offsetX+420, y+offsetY-300);
+		setMatrix(x+offsetX+420, y+offsetY-360);
 		ImageTool.drawImage_paintAndMatrix(g,207
 		,getPaint()
 		,getMatrix());
@@ -225,7 +225,7 @@ public class Menu_Star extends EditEffect {
 				,getPaint()
 				,getMatrix());
 				
-				setMatrix(x+offsetX+420, y+offsetY-300+i*100);
+				setMatrix(x+offsetX+420, y+offsetY-360+i*100);
 				ImageTool.drawImage_paintAndMatrix(g,207
 				,getPaint()
 				,getMatrix());

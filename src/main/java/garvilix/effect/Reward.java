@@ -164,12 +164,13 @@ public class Reward extends EditEffect
 				return ;
 			}
 			
-			// Steps 10 units per call toward the target, using the same sin / minus-cos direction
-			// convention as the is_move step.
+			// Steps 10 units per call toward the target, and no further than the target, using the
+			// same sin / minus-cos direction convention as the is_move step.
 			angle = AlgorithmTool.checkPosition_circleToCircle(x, y, 
 					240.0F, 377.0F);
-			x += 10*AlgorithmTool.sin(angle);
-			y -= 10*AlgorithmTool.cos(angle);
+			float step = (float) Math.min(10, Math.hypot(240.0F - x, 377.0F - y));
+			x += step*AlgorithmTool.sin(angle);
+			y -= step*AlgorithmTool.cos(angle);
 			this.setPosition(x, y);
 		}
 	}

@@ -79,8 +79,8 @@ public class StartEffect extends EditEffect {
 		case 1:
 		//缩放回原大小
 		rotateAngle=0;
-		// rtime2 adds up sleep time capped at 90, so the step ramps to at most 0.2 per frame. The
-		// phase ends only when the scale is exactly 1.0.
+		// rtime2 adds up sleep time capped at 90, so the step ramps to at most 0.2 per frame. Each
+		// step stops at 1.0, where the phase ends.
 		if(rtime2 >= 90) {
 				rtime2 = 90;
 		} else {
@@ -88,9 +88,9 @@ public class StartEffect extends EditEffect {
 		}
 		if(this.getScale() > 1.0f)
 			{
-			this.setScale(this.getScale() - rtime2 / 90.0f * 0.2f);
+			this.setScale(Math.max(this.getScale() - rtime2 / 90.0f * 0.2f, 1.0f));
 		}else {
-				this.setScale(this.getScale() + rtime2 / 90.0f * 0.2f);
+				this.setScale(Math.min(this.getScale() + rtime2 / 90.0f * 0.2f, 1.0f));
 		}
 	if(this.getScale() == 1.0f){
 			next_time --;
@@ -126,8 +126,8 @@ public class StartEffect extends EditEffect {
 		break;
 		
 		    case 3:
-			// The step ramps to 0.2 per frame as rtime reaches 90. The phase ends only on an exact
-			// match with destScale.
+			// The step ramps to 0.2 per frame as rtime reaches 90. Each step stops at destScale,
+			// where the phase ends.
 			if(rtime >= 90) {
 				rtime = 90;
 	    	} else {
@@ -135,9 +135,9 @@ public class StartEffect extends EditEffect {
 			}
 	    	if(this.getScale() < destScale)
 	    	{
-	    		this.setScale(this.getScale() + rtime / 90.0f * 0.2f);
+	    		this.setScale(Math.min(this.getScale() + rtime / 90.0f * 0.2f, destScale));
 				}else {
-	    		this.setScale(this.getScale() - rtime / 90.0f * 0.2f);
+	    		this.setScale(Math.max(this.getScale() - rtime / 90.0f * 0.2f, destScale));
 		    }
 	    	if(this.getScale() == destScale){
 			     next_time --;

@@ -50,8 +50,8 @@ public class addSmoke extends EditEffect {
 	public void run() {
 		
 		super.run();
-		// Shrinking runs only in phase 3. The step ramps to 0.7 per frame as rtime reaches 270, so
-		// one step can take the scale well below destScale.
+		// Shrinking runs only in phase 3. The step ramps to 0.7 per frame as rtime reaches 270, and
+		// stops at destScale.
 		if(next_time == 3){
 			//逐渐缩小
 			if(rtime >= 270){
@@ -61,7 +61,7 @@ public class addSmoke extends EditEffect {
 			}
 	    	if(this.getScale() > destScale)
 	    	{
-	    		this.setScale(this.getScale() - rtime / 270.0f * 0.7f);
+	    		this.setScale(Math.max(this.getScale() - rtime / 270.0f * 0.7f, destScale));
 		    }
 	    	
 		}

@@ -352,10 +352,10 @@ public class Open extends BaseMenu implements OnUpListener {
 		matrix.setTranslate((x + screenX + titleXY[0]
 				 - 195 - 45) / GlobalConstant.isAnotherScaleMode(0),
 				(y + screenY + titleXY[1] - 294 - 100) / GlobalConstant.isAnotherScaleMode(1));
-		matrix.postScale(
+		matrix.preScale(
 				hesuiban_x, hesuiban_y,
-				ImageTool.getImageHeight(129) / 2, ImageTool.getImageWidth(129) / 2);
-		matrix.postRotate(openAngle, ImageTool.getImageHeight(129) / 2, ImageTool.getImageWidth(129) / 2);
+				ImageTool.getImageWidth(129) / 2, ImageTool.getImageHeight(129) / 2);
+		matrix.preRotate(openAngle, ImageTool.getImageWidth(129) / 2, ImageTool.getImageHeight(129) / 2);
 		ImageTool.drawImage_paintAndMatrix(g, 129, paint, matrix);
 		if (step >= 3) {
 			if (!isIn() && !isExit()) {

@@ -156,6 +156,7 @@ public class PlayTip extends SimpleMenu {
 							AlgorithmTool.getScreenHeight(), 20) == true) {
 						GameCanvas.baseState.setState((byte) 4);
 					}
+					break;
 				case TIP_PROP_MAGIC_BOX:
 					if (AlgorithmTool.isHit_pointToRectangle(touchX, touchY,
 							150, AlgorithmTool.getScreenHeight() - 80, 60, 60,
