@@ -427,6 +427,7 @@ public class GameCanvas extends BaseCanvas {
 			}
 			dos.writeBoolean(Play.hs_true);
 		} catch (Exception e) {
+			throw new RuntimeException(e);
 		}
 	}
 

@@ -211,7 +211,7 @@ abstract public class BaseCanvas extends SurfaceView implements SurfaceHolder.Ca
     abstract protected void load(DataInputStream dis);
 
     /**
-     * Opened without append mode, so each save replaces the whole file.
+     * Written whole to a temporary file, which replaces the save only once the write has worked.
      */
     private void saveRMS() {
         if (context == null) {
@@ -222,7 +222,7 @@ abstract public class BaseCanvas extends SurfaceView implements SurfaceHolder.Ca
         // 文件输出流
         FileOutputStream f = null;
         try {
-            f = context.openFileOutput(saveDataName, Context.MODE_PRIVATE);
+            f = context.openFileOutput(saveDataName + ".tmp", Context.MODE_PRIVATE);
         } catch (Exception e) {
             LogTool.logE("存档失败。。。");
             e.printStackTrace();
@@ -231,6 +231,8 @@ abstract public class BaseCanvas extends SurfaceView implements SurfaceHolder.Ca
         dos = new DataOutputStream(f);
         try (dos) {
             save(dos);
+            dos.close();
+            context.getFileStreamPath(saveDataName + ".tmp").renameTo(context.getFileStreamPath(saveDataName));
         } catch (Exception e) {
             LogTool.logE("存档失败。。。");
             e.printStackTrace();
