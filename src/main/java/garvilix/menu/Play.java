@@ -309,7 +309,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
     private short                       clearEndingFrame     = 0;
     /** 终结的等待帧数 */
     /** 结尾的等待帧数 */
-    private short                       clearEndingWaitFrame = 0;
+    private int                         clearEndingWaitFrame = 0;
     /** 每个格子的随机数数组数据 */
     // 打乱顺序的星星编号组
     public Vector<int[]>          canClearStarRandoms                    = new Vector<>();
@@ -597,13 +597,14 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 					}
 				}
 			}
-			// 给每颗星星分配一个不同于自身的目标位置
+			// 给每颗星星分配一个不同于自身的目标位置. Only when no other place is left does a star
+			// keep its own.
 			for (int i = 0; i < drawStar.length; i++) {
 				for (int j = 0; j < drawStar[i].length; j++) {
 					if (drawStar[i][j] > 0 && drawStar[i][j] <= starImageIndex.length) {
 						int randomIndex = AlgorithmTool.getRandomInt(allChange2RandomV.size() - 1);
 						allChange2Random = allChange2RandomV.elementAt(randomIndex);
-						while (allChange2Random[0] == i && allChange2Random[1] == j) {
+						while (allChange2RandomV.size() > 1 && allChange2Random[0] == i && allChange2Random[1] == j) {
 							randomIndex = AlgorithmTool.getRandomInt(allChange2RandomV.size() - 1);
 							allChange2Random = allChange2RandomV.elementAt(randomIndex);
 						}
@@ -1640,9 +1641,9 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 	// 整体变化
 	public void transform3(int[][] drawStar2) {
 		// This does the same vertical then horizontal compaction on the grid only, setting no
-		// position targets.
+		// position targets. Columns go right to left, so a column is pulled in only once packed.
 		int star;
-		for (int j = 0; j < 10; j++) {
+		for (int j = 9; j >= 0; j--) {
 			star = 9;
 			columnLoop: while (star > 0) {
 				int tt = 0;
@@ -1662,7 +1663,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 
 			// Column 9 has nothing to its right to pull in.
 			if (j == 9)
-				return;
+				continue;
 			int tt2 = 0;
 			while (drawStar2[9][j] == 0) {
 				for (int star2 = j; star2 < 9; star2++) {
@@ -1759,7 +1760,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 	 */
 	private void runPlaying() {
 		if (is_effectStart) {
-			if (getRunTime() % AlgorithmTool.getFramesPerSecond(30) * AlgorithmTool.getSleepTime() == 0) {
+			if (getRunTime() % (AlgorithmTool.getFramesPerSecond(30) * AlgorithmTool.getSleepTime()) == 0) {
 				usePropsClear2();
 			}
 		}
@@ -1923,7 +1924,6 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 					onceScore.removeElementAt(i);
 					clearStarStep = 3;
 					is_zd = false;
-					_return = false;
 				}
 			} else {
 				// 一组消除在结束之前
@@ -1939,7 +1939,6 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 					oneStarScore.removeElementAt(i);
 					onceScore.removeElementAt(i);
 					clearStarStep = 3;
-					_return = false;
 				}
 			}
 		}
@@ -3340,6 +3339,12 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 				minID = index + 1;
 			}
 		}
+		// When every present colour has the same count, the next one after maxID is the rarest.
+		for (int index = maxID; minID == maxID && index < isSame.length; index++) {
+			if (isSame[index] > 0) {
+				minID = index + 1;
+			}
+		}
 
 		AudioTool.setSE((byte) 10);
 
@@ -4695,6 +4700,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			// above.
 			if (ry.y > 774.0F) {
 				vcRy.removeElement(ry);
+				i--; // the next Ry has moved into this index
 				if(!ry.is_alone){
 				Ry.ry[ry.num] = false;
 				Ry.ry[ry.num + 1] = false;
@@ -5262,8 +5268,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 				return;
 			}
 
-			// Up to tick 30, only single Ry on the even slots 0, 2, 4 and 6 are spawned. The loop
-			// rerolls until it hits a free one.
+			// Up to tick 30, only paired Ry on the even slots 0, 2, 4, 6 and 8 are spawned, so a
+			// taken even slot means its pair is taken too. The loop rerolls until it hits a free one.
 			if (ry_time <= 30) {
 				x = AlgorithmTool.getRandomInt(4);
 				while (Ry.ry[x * 2]) {
@@ -6104,7 +6110,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 							/ GlobalConstant.isAnotherScaleMode(0),
 							paom2[nextPaoM2 - 1][1]
 									/ GlobalConstant.isAnotherScaleMode(1));
-					ImageTool.drawImage_paintAndMatrix(g, 429, getPaint(),
+					ImageTool.drawImage_paintAndMatrix(g, 428, getPaint(),
 							matrix);
 				}
 				if (nextPaoM2 >= 15 && nextPaoM2 < 20) {
@@ -6471,7 +6477,9 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 					}
 				}
 			}
-			switch (baseState.getState()) {
+			// The state is read once: a tap that leaves replace mode is not also played.
+			byte state = baseState.getState();
+			switch (state) {
 				case 1:
 					for (int j=0; j< buttons.length; j++) {
 						if (buttons[j] != null){
@@ -6486,8 +6494,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 				break;
 			}
 			// In state 1, both the buttons and the board handling receive the same press.
-			if (baseState.getState()!= 0&&baseState.
-					getState()!= 6) {
+			if (state!= 0&&state!= 6) {
 				onDownPlaying(event);
 			}
 		}

@@ -243,6 +243,58 @@ public class PlayTest {
         assertEquals(4, GameCanvas.baseState.getState());
     }
 
+    @Test
+    public void aTapThatLeavesReplaceModeSelectsNothing() throws Exception {
+        start(false, false);
+        rows();
+        settle();
+        GameCanvas.setPropsNum(2, 1);
+        Host.tap(view, 39, 808); // replace with colour 1
+        step();
+        assertEquals(6, play.getBaseState().getState());
+        Host.tap(view, play.drawPos[8][0][0], play.drawPos[8][0][1]); // a star already of colour 1
+        assertEquals(1, play.getBaseState().getState());
+        assertEquals(0, play.touchNum);
+    }
+
+    @Test
+    public void shuffleOfALoneStarEnds() throws Exception { // it has no other place to go
+        start(false, false);
+        for (int i = 0; i < Play.SIZE; i++) {
+            Arrays.fill(play.runStar[i], 0);
+            Arrays.fill(play.drawStar[i], 0);
+        }
+        play.runStar[9][0] = play.drawStar[9][0] = 1;
+        play.usePropsAllChange2();
+        Thread shuffle = new Thread(play::runPropsAllChange2); // its first step picks the places
+        shuffle.setDaemon(true);
+        shuffle.start();
+        shuffle.join(10000);
+        assertFalse(shuffle.isAlive());
+    }
+
+    /** Stars drop once every clearing group is gone, and packing the board loses none. */
+    @Test
+    public void starsDropOnlyOnceEveryClearingGroupIsGone() throws Exception {
+        start(false, false);
+        int[][] board = new int[Play.SIZE][Play.SIZE];
+        board[8][1] = 1; // column 0 is empty, column 1 has a gap at its foot
+        board[9][2] = 2;
+        play.transform3(board);
+        assertEquals(1, board[9][0]);
+        assertEquals(2, board[9][1]);
+        rows();
+        play.runStar[9][0] = play.drawStar[9][0] = play.runStar[9][1] = play.drawStar[9][1] = 3;
+        settle();
+        float y = play.drawPos[7][0][1];
+        for (int row : new int[] {9, 8}) { // a pair, then the long row above it
+            Host.tap(view, play.drawPos[row][0][0], play.drawPos[row][0][1]);
+            Host.tap(view, play.drawPos[row][0][0], play.drawPos[row][0][1]);
+        }
+        until(() -> play.canClearStarRandoms.isEmpty() || play.drawPos[7][0][1] != y, 100);
+        assertTrue(play.canClearStarRandoms.isEmpty()); // the row still clearing held the stars up
+    }
+
     private void start(boolean stepMode, boolean paid) throws Exception {
         start((byte) 0, stepMode, paid, 0, -1);
     }
