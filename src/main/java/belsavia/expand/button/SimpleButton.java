@@ -31,8 +31,8 @@ public abstract class SimpleButton extends BaseButton {
 	/**
 	 * 简单按钮
 	 */
-	public SimpleButton(float x, float y, int bitmapAnimationID, int animationHaveNum) {
-		super(x, y, bitmapAnimationID, animationHaveNum);
+	public SimpleButton(float x, float y, int width, int height) {
+		super(x, y, width, height);
 	}
 
 	public float getStartX() {
