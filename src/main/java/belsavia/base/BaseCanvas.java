@@ -75,55 +75,55 @@ abstract public class BaseCanvas extends SurfaceView implements SurfaceHolder.Ca
     }
 
     @Override
-    public boolean onDown(MotionEvent arg0) {
+    public boolean onDown(MotionEvent e) {
         // Must return true: for ACTION_DOWN, onTouchEvent returns this value, and false would stop
         // the view from receiving the rest of the gesture.
         return true;
     }
 
-    public boolean onSingleTapUp(MotionEvent arg0) {
+    public boolean onSingleTapUp(MotionEvent e) {
         // Gesture callbacks reach every menu that implements the listener, whether or not it can
         // run.
         for (int i = baseMenu.size() - 1; i >= 0; i--) {
             if (AlgorithmTool.hasInterface(baseMenu.elementAt(i), OnSingleTapUpListener.class)) {
-                ((OnSingleTapUpListener) baseMenu.elementAt(i)).onSingleTapUp(arg0);
+                ((OnSingleTapUpListener) baseMenu.elementAt(i)).onSingleTapUp(e);
             }
         }
         return true;
     }
 
     @Override
-    public void onShowPress(MotionEvent arg0) {
+    public void onShowPress(MotionEvent e) {
         for (int i = baseMenu.size() - 1; i >= 0; i--) {
             if (AlgorithmTool.hasInterface(baseMenu.elementAt(i), OnShowPressListener.class)) {
-                ((OnShowPressListener) baseMenu.elementAt(i)).OnShowPress(arg0);
+                ((OnShowPressListener) baseMenu.elementAt(i)).OnShowPress(e);
             }
         }
     }
 
-    public void onLongPress(MotionEvent arg0) {
+    public void onLongPress(MotionEvent e) {
         for (int i = baseMenu.size() - 1; i >= 0; i--) {
             if (AlgorithmTool.hasInterface(baseMenu.elementAt(i), OnLongPressListener.class)) {
-                ((OnLongPressListener) baseMenu.elementAt(i)).onLongPress(arg0);
+                ((OnLongPressListener) baseMenu.elementAt(i)).onLongPress(e);
             }
         }
     }
 
-    public boolean onScroll(MotionEvent arg0, MotionEvent arg1, float arg2,
-                            float arg3) {
+    public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX,
+                            float distanceY) {
         for (int i = baseMenu.size() - 1; i >= 0; i--) {
             if (AlgorithmTool.hasInterface(baseMenu.elementAt(i), OnScrollListener.class)) {
-                ((OnScrollListener) baseMenu.elementAt(i)).OnScroll(arg0, arg1, arg2, arg3);
+                ((OnScrollListener) baseMenu.elementAt(i)).OnScroll(e1, e2, distanceX, distanceY);
             }
         }
         return true;
     }
 
-    public boolean onFling(MotionEvent arg0, MotionEvent arg1, float arg2,
-                           float arg3) {
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
+                           float velocityY) {
         for (int i = baseMenu.size() - 1; i >= 0; i--) {
             if (AlgorithmTool.hasInterface(baseMenu.elementAt(i), OnFlingListener.class)) {
-                ((OnFlingListener) baseMenu.elementAt(i)).OnFling(arg0, arg1, arg2, arg3);
+                ((OnFlingListener) baseMenu.elementAt(i)).OnFling(e1, e2, velocityX, velocityY);
             }
         }
         return true;
