@@ -154,8 +154,7 @@ abstract public class BaseCanvas extends SurfaceView implements SurfaceHolder.Ca
             flag_load = false;
         }
         // Only menus that can run are updated, last added first.
-        int size1 = baseMenu.size();
-        for (int i = size1 - 1; i >= 0; i--)
+        for (int i = baseMenu.size() - 1; i >= 0; i--)
             if (baseMenu.elementAt(i).isCanRun()) {
                 baseMenu.elementAt(i).run();
             }
@@ -165,14 +164,14 @@ abstract public class BaseCanvas extends SurfaceView implements SurfaceHolder.Ca
     protected void drawGame(Canvas canvas) {
         // 清屏
         PolygonTool.drawFillRect(canvas, ImageTool.getTempPaint(), 0xffffff, 0, 0, GlobalConstant.getScreenWidth(),
-                GlobalConstant.getScreenHeight(), 20);
+                GlobalConstant.getScreenHeight(), GlobalConstant.ANCHOR_TOP);
 
         // 游戏画布
 
-        int size1 = baseMenu.size();
+        int size = baseMenu.size();
         // Every menu is drawn, including stopped ones, in insertion order so later menus paint
         // over earlier ones.
-        for (int i = 0; i < size1; i++) {
+        for (int i = 0; i < size; i++) {
             baseMenu.elementAt(i).draw(canvas, 0, 0);
         }
     }
