@@ -166,9 +166,8 @@ public class GlobalConstant{
 	public static byte getRunTimes() {
 		return RUN_TIMES;
 	}
-	public static float isAnotherScaleMode(int ConstartVal) {
-		float scalex=1;
-		return scalex;
+	public static float isAnotherScaleMode(int axis) {
+		return 1;
 	}
 	
 	public static boolean isDemo() {
