@@ -36,7 +36,7 @@ public class AudioTool implements AudioList {
 	
 	public static void initAudioTool(Context context) {
 		AudioTool.context = context;
-		currentBGM = -1;
+		currentBGM = BGM_NULL;
 		
 		// At most 20 sound effects can play at once, on the music stream.
 		soundPool = new SoundPool(20, AudioManager.STREAM_MUSIC, 0);
