@@ -157,19 +157,19 @@ public class AlgorithmTool extends GlobalConstant {
 		float x = x2;
 		float y = y2;
 		// 计算符合坐标
-		if((anchor & 8) == 8) {		// 水平靠右
+		if((anchor & RIGHT) == RIGHT) {		// 水平靠右
 			// Right (8) takes priority over horizontal centre (1), and bottom (32) over vertical
 			// centre (2). Centring uses integer halving, so width 5 shifts by 2.
 			x -= width;
 		}
-		else if((anchor & 1) == 1) {	// 水平居中
+		else if((anchor & HCENTER) == HCENTER) {	// 水平居中
 			x -= width / 2;
 		}
 		
-		if((anchor & 32) == 32) {	// 垂直靠下
+		if((anchor & BOTTOM) == BOTTOM) {	// 垂直靠下
 			y -= height;
 		}
-		else if((anchor & 2) == 2) {	// 垂直居中
+		else if((anchor & VCENTER) == VCENTER) {	// 垂直居中
 			y -= height / 2;
 		}
 		
@@ -203,32 +203,32 @@ public class AlgorithmTool extends GlobalConstant {
 		float top2 = y2;
 		// 计算矩形1左上顶点坐标
 		// 水平修正
-		if((anchor1 & 8) == 8) {	// 水平靠右
+		if((anchor1 & RIGHT) == RIGHT) {	// 水平靠右
 			left1 -= width1;
 		}
-		else if((anchor1 & 1) == 1) {	// 水平居中
+		else if((anchor1 & HCENTER) == HCENTER) {	// 水平居中
 			left1 -= width1 / 2;
 		}
 		// 垂直修正
-		if((anchor1 & 32) == 32) {	// 垂直靠下
+		if((anchor1 & BOTTOM) == BOTTOM) {	// 垂直靠下
 			top1 -= height1;
 		}
-		else if((anchor1 & 2) == 2) {	// 垂直居中
+		else if((anchor1 & VCENTER) == VCENTER) {	// 垂直居中
 			top1 -= height1 / 2;
 		}
 		// 计算矩形2左上顶点坐标
 		// 水平修正
-		if((anchor2 & 8) == 8) {	// 水平靠右
+		if((anchor2 & RIGHT) == RIGHT) {	// 水平靠右
 			left2 -= width2;
 		}
-		else if((anchor2 & 1) == 1) {	// 水平居中
+		else if((anchor2 & HCENTER) == HCENTER) {	// 水平居中
 			left2 -= width2 / 2;
 		}
 		// 垂直修正
-		if((anchor2 & 32) == 32) {	// 垂直靠下
+		if((anchor2 & BOTTOM) == BOTTOM) {	// 垂直靠下
 			top2 -= height2;
 		}
-		else if((anchor2 & 2) == 2) {	// 垂直居中
+		else if((anchor2 & VCENTER) == VCENTER) {	// 垂直居中
 			top2 -= height2 / 2;
 		}
 		
@@ -272,12 +272,12 @@ public class AlgorithmTool extends GlobalConstant {
 			return false;
 		}
 		// 勾股定理算斜边
-		double circle_r = Math.pow(Math.abs(x1 - x2), 2) + Math.pow(Math.abs(y1 - y2), 2);
+		double distanceSquared = Math.pow(Math.abs(x1 - x2), 2) + Math.pow(Math.abs(y1 - y2), 2);
 		
 		// Compares squared distance with the squared radius sum, so no square root is needed and
 		// touching circles count as hitting. Centres 3 and 4 apart with radii 2 and 3 give 25 <=
 		// 25, which is true.
-		if(circle_r <= r * r) {	// 有相交
+		if(distanceSquared <= r * r) {	// 有相交
 			return true;
 		}
 		else {
@@ -302,13 +302,13 @@ public class AlgorithmTool extends GlobalConstant {
 			return -1;
 		}
 		
-		int xPosition = 0;
+		int quadrant = 0;
 		if(x1 > x2) {
 			if(y1 > y2) {
-				xPosition = 3;
+				quadrant = 3;
 			}
 			else if(y1 < y2) {
-				xPosition = 2;
+				quadrant = 2;
 			}
 			else {
 				return 270;
@@ -316,10 +316,10 @@ public class AlgorithmTool extends GlobalConstant {
 		}
 		else if(x1 < x2) {
 			if(y1 > y2) {
-				xPosition = 0;
+				quadrant = 0;
 			}
 			else if(y1 < y2) {
-				xPosition = 1;
+				quadrant = 1;
 			}
 			else {
 				return 90;
@@ -337,8 +337,8 @@ public class AlgorithmTool extends GlobalConstant {
 			return -1;
 		}
 		
-		// Only off-axis points get here, so count_x and count_y are both positive. xPosition is
-		// the quadrant 0 to 3, and each quadrant adds 90 degrees.
+		// Only off-axis points get here, so count_x and count_y are both positive. quadrant is
+		// 0 to 3, and each quadrant adds 90 degrees.
 		float count_x = (x1 - x2 > 0 ? x1 - x2 : x2 - x1);		// sin长度
 		float count_y = (y1 - y2 > 0 ? y1 - y2 : y2 - y1);		// cos长度
 		
@@ -351,7 +351,7 @@ public class AlgorithmTool extends GlobalConstant {
 				if((count_x * 65536) / Math.sqrt(count_x * count_x + count_y * count_y) < SIN[i]) {	// 检测角度在那个区间内
 					// Odd quadrants mirror the in-quadrant angle. The 45 from the example becomes
 					// 45 in quadrant 0 and 90 + 45 = 135 in quadrant 1.
-					return (short) (xPosition * 90 + ((xPosition % 2 == 1 ? 90 - (i - 1) : i - 1)));	// 返回角度
+					return (short) (quadrant * 90 + ((quadrant % 2 == 1 ? 90 - (i - 1) : i - 1)));	// 返回角度
 				}
 			}
 			catch(ArrayIndexOutOfBoundsException e) {
