@@ -85,7 +85,7 @@ public class ImageTool extends GlobalConstant
             // The use time is refreshed only once it is older than 1.5 * RECYCLE_INTERVAL, which
             // is 1500 ms. An image drawn every frame therefore never gets older than
             // CLEAN_UP_INTERVAL (2000 ms) and is never recycled by run().
-            if ((double)System.currentTimeMillis() > (double)bitmapCreateTime[num] + 1.5d*RECYCLE_INTERVAL)
+            if (System.currentTimeMillis() > bitmapCreateTime[num] + 1.5d*RECYCLE_INTERVAL)
             {
                 bitmapCreateTime[num] = System.currentTimeMillis();
             }
@@ -324,7 +324,7 @@ public class ImageTool extends GlobalConstant
             return;
         }
         // 判断图片是否与屏幕区域相交
-        if (!AlgorithmTool.isHit_rectangleToRectangle(x, y, (int) (getImageWidth(num) * getCrossScale()), (int) (getImageHeight(num) * getVerticalScale()), align, 0.0f, 0.0f, GlobalConstant.getActWidth(), GlobalConstant.getActHeight(), 20))
+        if (!AlgorithmTool.isHit_rectangleToRectangle(x, y, (int) (getImageWidth(num) * getCrossScale()), (int) (getImageHeight(num) * getVerticalScale()), align, 0.0f, 0.0f, GlobalConstant.getActWidth(), GlobalConstant.getActHeight(), ANCHOR_TOP))
         {
             LogTool.logD("图片不在屏幕中不绘制");
             return;
@@ -332,13 +332,13 @@ public class ImageTool extends GlobalConstant
         // Bit 8 aligns the right edge and bit 1 the horizontal center; bit 8 wins when both are
         // set. Bits 0x20 and 2 do the same for the bottom and the vertical center. With align 3
         // and a 100x60 image, x moves by -50 and y by -30.
-        if ((align & 8) == 8)
+        if ((align & RIGHT) == RIGHT)
             x -= getImageWidth(num);
-        else if ((align & 1) == 1)
+        else if ((align & HCENTER) == HCENTER)
             x -= (getImageWidth(num) >> 1);
-        if ((align & 0x20) == 0x20)
+        if ((align & BOTTOM) == BOTTOM)
             y -= getImageHeight(num);
-        else if ((align & 2) == 2)
+        else if ((align & VCENTER) == VCENTER)
             y -= (getImageHeight(num) >> 1);
         g.drawBitmap(bitmap[num], x, y, tempPaint);
     }
@@ -378,7 +378,7 @@ public class ImageTool extends GlobalConstant
 
         // The screen test runs before createImage, so slices that are off screen never load their
         // image.
-        if (!AlgorithmTool.isHit_rectangleToRectangle(x, y, (int)(srcw * getCrossScale()), (int)(srch * getVerticalScale()), 20, 0.0f, 0.0f, GlobalConstant.getActWidth(), GlobalConstant.getActHeight(), 20))
+        if (!AlgorithmTool.isHit_rectangleToRectangle(x, y, (int)(srcw * getCrossScale()), (int)(srch * getVerticalScale()), ANCHOR_TOP, 0.0f, 0.0f, GlobalConstant.getActWidth(), GlobalConstant.getActHeight(), ANCHOR_TOP))
         {
             LogTool.logD("切片不在屏幕中不绘制");
             return;
@@ -431,7 +431,7 @@ public class ImageTool extends GlobalConstant
             srch = getImageHeight(num) - srcy;
         }
 
-        if (!AlgorithmTool.isHit_rectangleToRectangle(x, y, (int) (srcw * getCrossScale()), (int) (srch * getVerticalScale()), align, 0.0f, 0.0f, GlobalConstant.getActWidth(), GlobalConstant.getActHeight(), 20))
+        if (!AlgorithmTool.isHit_rectangleToRectangle(x, y, (int) (srcw * getCrossScale()), (int) (srch * getVerticalScale()), align, 0.0f, 0.0f, GlobalConstant.getActWidth(), GlobalConstant.getActHeight(), ANCHOR_TOP))
         {
 
             LogTool.logD("切片不在屏幕中不绘制");
@@ -442,13 +442,13 @@ public class ImageTool extends GlobalConstant
             LogTool.logE("drawImage failed!!!");
             return;
         }
-        if ((align & 8) == 8)
+        if ((align & RIGHT) == RIGHT)
             x -= srcw;
-        else if ((align & 1) == 1)
+        else if ((align & HCENTER) == HCENTER)
             x -= (srcw >> 1);
-        if ((align & 0x20) == 0x20)
+        if ((align & BOTTOM) == BOTTOM)
             y -= srch;
-        else if ((align & 2) == 2)
+        else if ((align & VCENTER) == VCENTER)
             y -= (srch >> 1);
         g.save();
         g.clipRect(x, y, x+srcw, y+srch);
@@ -463,18 +463,18 @@ public class ImageTool extends GlobalConstant
             LogTool.logE("drawImage failed!!!");
             return;
         }
-        if (!AlgorithmTool.isHit_rectangleToRectangle(x, y, (int) (getImageWidth(num) * getCrossScale()), (int) (getImageHeight(num) * getVerticalScale()), align, 0.0f, 0.0f, GlobalConstant.getActWidth(), GlobalConstant.getActHeight(), 20))
+        if (!AlgorithmTool.isHit_rectangleToRectangle(x, y, (int) (getImageWidth(num) * getCrossScale()), (int) (getImageHeight(num) * getVerticalScale()), align, 0.0f, 0.0f, GlobalConstant.getActWidth(), GlobalConstant.getActHeight(), ANCHOR_TOP))
         {
             LogTool.logD("图片不在屏幕中不绘制");
             return;
         }
-        if ((align & 8) == 8)
+        if ((align & RIGHT) == RIGHT)
             x -= getImageWidth(num) ;
-        else if ((align & 1) == 1)
+        else if ((align & HCENTER) == HCENTER)
             x -= (getImageWidth(num) >> 1);
-        if ((align & 0x20) == 0x20)
+        if ((align & BOTTOM) == BOTTOM)
             y -= getImageHeight(num);
-        else if ((align & 2) == 2)
+        else if ((align & VCENTER) == VCENTER)
             y -= (getImageHeight(num) >> 1);
         g.drawBitmap(bitmap[num], x, y, paint);
     }
@@ -516,7 +516,7 @@ public class ImageTool extends GlobalConstant
             srch = getImageHeight(num) - srcy;
         }
 
-        if (!AlgorithmTool.isHit_rectangleToRectangle(x, y, (int) (srcw * getCrossScale()), (int) (srch * getVerticalScale()), align, 0.0f, 0.0f, GlobalConstant.getActWidth(), GlobalConstant.getActHeight(), 20))
+        if (!AlgorithmTool.isHit_rectangleToRectangle(x, y, (int) (srcw * getCrossScale()), (int) (srch * getVerticalScale()), align, 0.0f, 0.0f, GlobalConstant.getActWidth(), GlobalConstant.getActHeight(), ANCHOR_TOP))
         {
             LogTool.logD("切片不在屏幕中不绘制");
             return;
@@ -526,13 +526,13 @@ public class ImageTool extends GlobalConstant
             LogTool.logE("drawImage failed!!!");
             return;
         }
-        if ((align & 8) == 8)
+        if ((align & RIGHT) == RIGHT)
             x -= srcw;
-        else if ((align & 1) == 1)
+        else if ((align & HCENTER) == HCENTER)
             x -= (srcw >> 1);
-        if ((align & 0x20) == 0x20)
+        if ((align & BOTTOM) == BOTTOM)
             y -= srch;
-        else if ((align & 2) == 2)
+        else if ((align & VCENTER) == VCENTER)
             y -= (srch >> 1);
         g.save();
         g.clipRect(x, y, x+srcw, y+srch);
@@ -571,7 +571,7 @@ public class ImageTool extends GlobalConstant
             if (partTable[index].length == 1)
             {
                 // Align 3 sets bits 1 and 2, so the image is centered on both axes.
-                drawImage(g, image[partTable[index][0]], x + sliceList[i + 1], y + sliceList[i + 2], (byte) 3);
+                drawImage(g, image[partTable[index][0]], x + sliceList[i + 1], y + sliceList[i + 2], ANCHOR_HV);
             }
             else if (partTable[index].length == 5)
             {
@@ -583,7 +583,7 @@ public class ImageTool extends GlobalConstant
                         partTable[index][4],
                         x + sliceList[i + 1],
                         y + sliceList[i + 2],
-                        (byte) 3);
+                        ANCHOR_HV);
             }
             else if (partTable[index].length == 6)
             {
@@ -885,7 +885,7 @@ public class ImageTool extends GlobalConstant
         {
             if (index == this.index && srcx == this.srcx && srcy == this.srcy && srcw == this.srcw && srch == this.srch)
             {
-                if ((double)System.currentTimeMillis() > (double)this.createTime + 1.5d*RECYCLE_INTERVAL)
+                if (System.currentTimeMillis() > this.createTime + 1.5d*RECYCLE_INTERVAL)
                 {
                     this.createTime = System.currentTimeMillis();
                 }
@@ -908,11 +908,11 @@ public class ImageTool extends GlobalConstant
         x+=num_w;
         drawNumber(g,paint,num,(time/3600)%10,x,y,num_w,num_h,0,1);
         // 分隔符切片
-        drawCutImage_paint(g,num,210,0,21,28,x+=num_w,y,(byte) 3, paint);
+        drawCutImage_paint(g,num,210,0,21,28,x+=num_w,y,ANCHOR_HV, paint);
         time = time%3600;
         drawNumber(g,paint,num,time/600,x+=num_w,y,num_w,num_h,0,1);
         drawNumber(g,paint,num,(time/60)%10,x+=num_w,y,num_w,num_h,0,1);
-        drawCutImage_paint(g,num,210,0,21,28,x+=num_w,y,(byte) 3, paint);
+        drawCutImage_paint(g,num,210,0,21,28,x+=num_w,y,ANCHOR_HV, paint);
         time = time%60;
         drawNumber(g,paint,num,time/10,x+=num_w,y,num_w,num_h,0,1);
         drawNumber(g,paint,num,time%10,x+=num_w,y,num_w,num_h,0,1);
@@ -931,7 +931,7 @@ public class ImageTool extends GlobalConstant
             for(int i=temp;i>=0;i--)
             {
                 drawCutImage_paint(g,num,num_w*(data%10),0,num_w,num_h,
-                        x+(num_w+offsetX)*i,y,(byte) 3, paint);
+                        x+(num_w+offsetX)*i,y,ANCHOR_HV, paint);
                 data/=10;
             }
         }
@@ -944,7 +944,7 @@ public class ImageTool extends GlobalConstant
             for(int i=temp;i>=0;i--)
             {
                 drawCutImage_paint(g,num,num_w*(data%10),0,num_w,num_h,
-                        x-dx/2+i*(num_w+offsetX),y,(byte) 3, paint);
+                        x-dx/2+i*(num_w+offsetX),y,ANCHOR_HV, paint);
                 data/=10;
             }
         }
@@ -955,7 +955,7 @@ public class ImageTool extends GlobalConstant
             while(data>0||temp==0)
             {
                 drawCutImage_paint(g,num,num_w*(data%10),0,num_w,num_h,
-                        x-(num_w+offsetX)*temp,y,(byte) 3, paint);
+                        x-(num_w+offsetX)*temp,y,ANCHOR_HV, paint);
                 data/=10;
                 temp++;
             }
@@ -968,12 +968,12 @@ public class ImageTool extends GlobalConstant
     {
         // Draws a leading glyph from the strip's left edge, then the digits at fixed offsets from
         // x.
-        drawCutImage_paint(g,num,0,0,num_w,num_h,x+5,y,(byte) 3, paint);
+        drawCutImage_paint(g,num,0,0,num_w,num_h,x+5,y,ANCHOR_HV, paint);
         int temp = AlgorithmTool.getIntLength(data)-1;
         for(int i=temp;i>=0;i--)
         {
             drawCutImage_paint(g,num,num_w*(data%10)+23,0,num_w,num_h,
-                    x+(num_w+offsetX)*i+32,y,(byte) 3, paint);
+                    x+(num_w+offsetX)*i+32,y,ANCHOR_HV, paint);
             data/=10;
         }
     }
