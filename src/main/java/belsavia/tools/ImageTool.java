@@ -42,7 +42,7 @@ public class ImageTool extends GlobalConstant
      * When non-null, this many bytes are skipped at the start of each .dat file.
      */
     private static byte[]             imgHead;
-    private final static byte[]       HARD                   =
+    private final static byte[]       HEAD                   =
                                                          { -119, 80, 78, 71, 13, 10, 26, 10, 0, 0, 0, 13, 73, 72, 68, 82 };
     private final static byte[]       TAIL                = { 0, 0, 0, 0, 73, 69, 78, 68, -82, 66, 96, -126 };
     /**
@@ -194,7 +194,7 @@ public class ImageTool extends GlobalConstant
             byte b[] = null;
             if (imgHead != null)
             {
-                // The buffer holds the file body plus 28 spare bytes: 16 in front for HARD and 12
+                // The buffer holds the file body plus 28 spare bytes: 16 in front for HEAD and 12
                 // at the end for TAIL. With no imgHead, a 1000-byte file gives a 1028-byte array,
                 // and the body fills indexes 16 to 1015. With an 8-byte imgHead the array is 1020
                 // bytes and those 8 bytes are skipped.
@@ -209,7 +209,7 @@ public class ImageTool extends GlobalConstant
             // gaps are filled below, so the read must come first.
             im.read(b, 16, b.length - 28);
             im.close();
-            System.arraycopy(HARD, 0, b, 0, HARD.length);
+            System.arraycopy(HEAD, 0, b, 0, HEAD.length);
             System.arraycopy(TAIL, 0, b, b.length - TAIL.length, TAIL.length);
             backgroundImage = BitmapFactory.decodeByteArray(b, 0, b.length);
         }
@@ -644,21 +644,21 @@ public class ImageTool extends GlobalConstant
      */
     public static void drawCoolEditImage(Canvas g, short[] image, short[][] partTable, short[] sliceList, Paint paint, Matrix matrix)
     {
-        Paint tempPaint_1;
-        Matrix tempMatrix_1;
+        Paint drawPaint;
+        Matrix baseMatrix;
         // A null paint or matrix is replaced by a fresh one; a new Matrix is the identity.
         if (paint == null)
         {
-            tempPaint_1 = new Paint();
+            drawPaint = new Paint();
         }
         else
-            tempPaint_1 = paint;
+            drawPaint = paint;
         if (matrix == null)
         {
-            tempMatrix_1 = new Matrix();
+            baseMatrix = new Matrix();
         }
         else
-            tempMatrix_1 = matrix;
+            baseMatrix = matrix;
         
         for (int i = 0; i < sliceList.length; i += 3)
         {
@@ -667,12 +667,12 @@ public class ImageTool extends GlobalConstant
             {
                 // Resets the scratch matrix from the base for every slice, so one slice's
                 // transform never carries into the next.
-                tempMatrix.set(tempMatrix_1);
-                drawImage_paintAndMatrix(g, image[partTable[index][0]], tempPaint_1, tempMatrix);
+                tempMatrix.set(baseMatrix);
+                drawImage_paintAndMatrix(g, image[partTable[index][0]], drawPaint, tempMatrix);
             }
             else if (partTable[index].length == 5)
             {
-                tempMatrix.set(tempMatrix_1);
+                tempMatrix.set(baseMatrix);
                 // w/2 and h/2 are integer divisions of shorts here, so w = 41 gives 20. The
                 // 6-entry branch divides by 2.0f instead.
                 tempMatrix.preTranslate((sliceList[i+1] - partTable[index][3] / 2) / GlobalConstant.isAnotherScaleMode(0), (sliceList[i+2] - partTable[index][4] / 2) / GlobalConstant.isAnotherScaleMode(1));
@@ -682,12 +682,12 @@ public class ImageTool extends GlobalConstant
                         partTable[index][2],
                         partTable[index][3],
                         partTable[index][4],
-                        tempPaint_1,
+                        drawPaint,
                         tempMatrix);
             }
             else if (partTable[index].length == 6)
             {
-                tempMatrix.set(tempMatrix_1);
+                tempMatrix.set(baseMatrix);
                 switch (partTable[index][5])
                 {
                     case 1:
@@ -717,7 +717,7 @@ public class ImageTool extends GlobalConstant
                         partTable[index][2],
                         partTable[index][3],
                         partTable[index][4],
-                        tempPaint_1,
+                        drawPaint,
                         tempMatrix);
             }
             else
@@ -927,8 +927,8 @@ public class ImageTool extends GlobalConstant
     {
         if(align == 0 )
         {
-            int temp =AlgorithmTool.getIntLength(data)-1;
-            for(int i=temp;i>=0;i--)
+            int highDigit =AlgorithmTool.getIntLength(data)-1;
+            for(int i=highDigit;i>=0;i--)
             {
                 drawCutImage_paint(g,num,num_w*(data%10),0,num_w,num_h,
                         x+(num_w+offsetX)*i,y,ANCHOR_HV, paint);
@@ -937,11 +937,11 @@ public class ImageTool extends GlobalConstant
         }
         else if(align == 1 )
         {
-            int temp =AlgorithmTool.getIntLength(data)-1;
-            // With 3 digits, num_w 20 and offsetX 0: temp is 2 and dx is 40. Glyph centers fall at
+            int highDigit =AlgorithmTool.getIntLength(data)-1;
+            // With 3 digits, num_w 20 and offsetX 0: highDigit is 2 and dx is 40. Glyph centers fall at
             // x - 20, x and x + 20.
-            int dx = temp*(num_w/2+(num_w+offsetX)/2);
-            for(int i=temp;i>=0;i--)
+            int dx = highDigit*(num_w/2+(num_w+offsetX)/2);
+            for(int i=highDigit;i>=0;i--)
             {
                 drawCutImage_paint(g,num,num_w*(data%10),0,num_w,num_h,
                         x-dx/2+i*(num_w+offsetX),y,ANCHOR_HV, paint);
@@ -950,14 +950,14 @@ public class ImageTool extends GlobalConstant
         }
         else
         {
-            int temp = 0;
-            // The temp == 0 test makes data 0 still draw one "0".
-            while(data>0||temp==0)
+            int digit = 0;
+            // The digit == 0 test makes data 0 still draw one "0".
+            while(data>0||digit==0)
             {
                 drawCutImage_paint(g,num,num_w*(data%10),0,num_w,num_h,
-                        x-(num_w+offsetX)*temp,y,ANCHOR_HV, paint);
+                        x-(num_w+offsetX)*digit,y,ANCHOR_HV, paint);
                 data/=10;
-                temp++;
+                digit++;
             }
         }
         
@@ -969,8 +969,8 @@ public class ImageTool extends GlobalConstant
         // Draws a leading glyph from the strip's left edge, then the digits at fixed offsets from
         // x.
         drawCutImage_paint(g,num,0,0,num_w,num_h,x+5,y,ANCHOR_HV, paint);
-        int temp = AlgorithmTool.getIntLength(data)-1;
-        for(int i=temp;i>=0;i--)
+        int highDigit = AlgorithmTool.getIntLength(data)-1;
+        for(int i=highDigit;i>=0;i--)
         {
             drawCutImage_paint(g,num,num_w*(data%10)+23,0,num_w,num_h,
                     x+(num_w+offsetX)*i+32,y,ANCHOR_HV, paint);
@@ -981,8 +981,8 @@ public class ImageTool extends GlobalConstant
     {
         if(align == 0 )
         {
-            int temp =AlgorithmTool.getIntLength(data)-1;
-            for(int i=temp;i>=0;i--)
+            int highDigit =AlgorithmTool.getIntLength(data)-1;
+            for(int i=highDigit;i>=0;i--)
             {
                 // setTranslate resets the matrix for each digit and centers the glyph by
                 // subtracting half its size.
@@ -996,9 +996,9 @@ public class ImageTool extends GlobalConstant
         }
         else if(align == 1 )
         {
-            int temp =AlgorithmTool.getIntLength(data)-1;
-            int dx = temp*((num_w+offsetX)/2+num_w/2);
-            for(int i=temp;i>=0;i--)
+            int highDigit =AlgorithmTool.getIntLength(data)-1;
+            int dx = highDigit*((num_w+offsetX)/2+num_w/2);
+            for(int i=highDigit;i>=0;i--)
             {
                 matrix.setTranslate((x-num_w/2-dx/2+i*(num_w+offsetX))/GlobalConstant.isAnotherScaleMode(0), (y-num_h/2)/GlobalConstant.isAnotherScaleMode(1));
                 matrix.postScale(ratio, ratio, x/GlobalConstant.isAnotherScaleMode(0), y/GlobalConstant.isAnotherScaleMode(1));
@@ -1008,14 +1008,14 @@ public class ImageTool extends GlobalConstant
         }
         else
         {
-            int temp = 0;
-            while(data>0||temp==0)
+            int digit = 0;
+            while(data>0||digit==0)
             {
-                matrix.setTranslate((x-num_w/2-(num_w+offsetX)*temp)/GlobalConstant.isAnotherScaleMode(0), (y-num_h/2)/GlobalConstant.isAnotherScaleMode(1));
+                matrix.setTranslate((x-num_w/2-(num_w+offsetX)*digit)/GlobalConstant.isAnotherScaleMode(0), (y-num_h/2)/GlobalConstant.isAnotherScaleMode(1));
                 matrix.postScale(ratio, ratio, x/GlobalConstant.isAnotherScaleMode(0), y/GlobalConstant.isAnotherScaleMode(1));
                 drawCutImage_paintAndMatrix(g,num,num_w*(data%10),0,num_w,num_h,paint, matrix);
                 data/=10;
-                temp++;
+                digit++;
             }
         }
     }
