@@ -12,6 +12,7 @@ import belsavia.base.BaseCanvas;
 
 import garvilix.GameActivity;
 import garvilix.GameCanvas;
+import garvilix.list.StateList;
 import garvilix.menu.MidFree;
 import garvilix.menu.Play;
 import garvilix.menu.PlayTip;
@@ -137,9 +138,9 @@ public class InfoTool {
 							public void onClick(DialogInterface dialog,
 									int which) {
 								LogTool.logD("ST_MAIN_MENU");
-								GameCanvas.setState((byte) 3);
+								GameCanvas.setState(StateList.ST_MAIN_MENU);
 								AudioTool.stopBGM();
-								AudioTool.setBGM((byte) 0);
+								AudioTool.setBGM(AudioTool.BGM_MENU);
 								// The save flags are set before BaseCanvas.save() so that save
 								// records them. This happens only in mode 0 when VERSION is above
 								// 0.
@@ -177,7 +178,7 @@ public class InfoTool {
 								GameCanvas.setNewGame(true);
 								LogTool.logD("ST_PLAY");
 								GameCanvas
-										.setState((byte) 4);
+										.setState(StateList.ST_PLAY);
 							}
 						});
 				builder1.setNegativeButton("取消",
@@ -211,9 +212,9 @@ public class InfoTool {
 								GameCanvas.setLevel(0);
 								LogTool.logD("ST_PLAY");
 								GameCanvas
-										.setState((byte) 4);
+										.setState(StateList.ST_PLAY);
 								AudioTool.stopBGM();
-								AudioTool.setBGM((byte) 1);
+								AudioTool.setBGM(AudioTool.BGM_PLAY);
 							}
 						});
 				builder6.setNegativeButton("取消",
@@ -438,11 +439,11 @@ public class InfoTool {
 									int which) {
 								if (PlayTip.choose == 1) {
 									PlayTip.in_Free = true;
-									GameCanvas.setState((byte) 3);
+									GameCanvas.setState(StateList.ST_MAIN_MENU);
 								}
 								if (PlayTip.choose == 2) {
 									PlayTip.in_Free2 = true;
-									GameCanvas.setState((byte) 5);
+									GameCanvas.setState(StateList.ST_MID_MENU);
 								}
 								return;
 							}
@@ -474,7 +475,7 @@ public class InfoTool {
 								// The state changes to 8 only while Play.is_Play is set. The
 								// MidFree reset below happens on every cancel.
 								if(Play.is_Play){
-									GameCanvas.baseState.setState((byte) 8);
+									GameCanvas.baseState.setState(StateList.ST_SCORE);
 								}
 								MidFree.bagType=0;
 								MidFree.is_bag3=false;
