@@ -138,24 +138,24 @@ public class GlobalConstant{
 	
 	/**
 	 * 计算多少帧
-	 * @param second 毫秒数
+	 * @param millis 毫秒数
 	 * @return 返回多少帧
 	 */
-	public static float  getFramesPerSecond(float second)
+	public static float  getFramesPerSecond(float millis)
 	{
 		// Keeps the fraction, so 1000 ms at 15 ms gives about 66.67 frames.
-		return second/SLEEPTIME;
+		return millis/SLEEPTIME;
 	}
 	/**
 	 * 计算多少帧
-	 * @param second 毫秒数
+	 * @param millis 毫秒数
 	 * @return 返回多少帧
 	 */
-	public static int  getFramesPerSecond(int second)
+	public static int  getFramesPerSecond(int millis)
 	{
 		// Integer division truncates, so 1000 ms at 15 ms gives 66 frames. Before
 		// initConstantData, SLEEPTIME is 0 and this throws ArithmeticException.
-		return second/SLEEPTIME;
+		return millis/SLEEPTIME;
 	}
 	public static int getFontSize() {
 		return FONT_SIZE;
