@@ -233,11 +233,11 @@ public class AudioTool implements AudioList {
 		return SEVolume;
 	}
 
-	public static void setBGMVolume(float f) {
-		BGMVolume = f;
+	public static void setBGMVolume(float volume) {
+		BGMVolume = volume;
 	}
 
-	public static void setSEVolume(float f) {
-		SEVolume = f;
+	public static void setSEVolume(float volume) {
+		SEVolume = volume;
 	}
 }
