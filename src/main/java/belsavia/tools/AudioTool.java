@@ -36,7 +36,7 @@ public class AudioTool implements AudioList {
 	
 	public static void initAudioTool(Context context) {
 		AudioTool.context = context;
-		currentBGM = -1;
+		currentBGM = BGM_NULL;
 		
 		// At most 20 sound effects can play at once, on the music stream.
 		soundPool = new SoundPool(20, AudioManager.STREAM_MUSIC, 0);
@@ -233,11 +233,11 @@ public class AudioTool implements AudioList {
 		return SEVolume;
 	}
 
-	public static void setBGMVolume(float f) {
-		BGMVolume = f;
+	public static void setBGMVolume(float volume) {
+		BGMVolume = volume;
 	}
 
-	public static void setSEVolume(float f) {
-		SEVolume = f;
+	public static void setSEVolume(float volume) {
+		SEVolume = volume;
 	}
 }
