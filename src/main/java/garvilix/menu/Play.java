@@ -49,18 +49,11 @@ import android.view.MotionEvent;
 /**
  * @class Play.java
  * @description 游戏菜单
- */
-/**
- * Integer-keyed HashMaps are used for the score list, so the SparseArray lint hint is silenced.
- */
-/**
  * 游戏主场景
- */
-/**
  * Play screen. drawMg draws the background, board frame and flying stars, drawFg the lower frame,
  * and drawUI the buttons, scores and effects on top.
+ * Integer-keyed HashMaps are used for the score list, so the SparseArray lint hint is silenced.
  */
-//游戏主类
 @SuppressLint("UseSparseArrays")
 public class Play extends DragMenu implements OnShowPressListener, Comparator<int[]> {
     public static int BSNUM;
@@ -127,8 +120,6 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
     public static int   ry_Speed;
     //容颜机上半透明度
     public static int   s_alp;
-	/** 改变星星颜色用的 */
-	// 移动星星时的跨度
 	//星星上升高度
 	public static float star_H = 0;
 	public static float star_H2 = 0;
@@ -141,7 +132,6 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
      * Counts up while the clear-three effect runs; each piece drawn in drawBg vanishes once this
      * reaches its threshold, and at 10 or more none remain.
      */
-    //使用清除三种颜色道具效果
     private static int   usePropsClear3_num;
     /**
      * Static, so the Ry list is shared by all Play instances and lasts beyond any one of them.
@@ -159,15 +149,13 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
     private static final int[] BSSCORE = {1000, 1200, 1400, 1700, 2000, 2500, 3000, 3600, 4300, 5200, 1500, 2000, 2600, 3400, 4400, 5700, 7400, 9600, 12500, 16000, 3000, 4200, 5800, 8000, 11000, 15000, 21000, 29000, 40000, 56000};
     private static final int[] BS_NUM = {11, 12, 13, 14, 15, 16, 17, 18, 19, 20}; // 冰山规定总数
     /**
+     * 待翻牌星星的行列
      * There are 100 rows, one for each cell of the SIZE by SIZE board.
      */
-    /** 待翻牌星星的行列 */
     public static int[][] bh                  = new int[100][2];
     private int allChangeStarNum;
     public int alpha;
     private int alphay;
-    /** 剧本状态 */
-    //当前组件状态集
     //游戏的运行状态
     private BaseState baseState;
     //游戏背景类型
@@ -176,10 +164,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
     private PlayButton[] buttons;
     //游戏界面上的按钮
     private CommonButton[] buttons2;
-    // 储存即将消除的星星编号
     //可消除星星的位置
     int[] canClearStar;
-    // 打乱顺序的星星编号
     //打乱顺序后的可消除星星位置
     int[] canClearStarRandom;
     // 连锁数
@@ -199,7 +185,6 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
     private boolean isOnshowPress;
     //是否增长
     private boolean isPassScore;
-    //是否更换
     //是否已选中要替换的星星
     private boolean isReplace;
     public boolean             isUsePropsAllChange2;
@@ -219,7 +204,6 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
     /**
      * 通关得分
      */
-    // 过关分数
     private int passScore;
     private boolean passScoreDraw;
     //过关分数透明指针
@@ -227,12 +211,10 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
     private short passScoreDrawIndex;
     private short passScoreIndex;
     private boolean propsEffect;
-    //更换类型
     //替换成的星星类型
     private int replaceType;
     //被替换的星星id
     private int replacedID;
-    /** 赠送的分数 */
     /** 结束时按剩余星星数给的奖励分 */
     private int rewardScore;
     private int runTime;
@@ -258,7 +240,6 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
     /**
      * 得分缩放倍数
      */
-    // 通关时的缩放
     private float scalePassScore;
     //触摸到的星星id
     private int starID;
@@ -282,9 +263,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
     private final int ONE_SIZE = 48;
     public final int STAR_TYPE_MAX = 100;
     public final int COLOR = 8;
-    // 已消除图标记，大于100才能消除
-    // 星星标记矩阵
-    //当前触摸的连通标记数组
+    //当前触摸的连通标记数组，大于100才能消除
     public int[][] ta = new int[SIZE][SIZE];
     //等待消除的标记数组队列
     Vector< int[][] > tas = new Vector<>();
@@ -294,23 +273,18 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
     /** 得分列表 */
     Vector < HashMap< Integer, Integer > > mapas = new Vector< HashMap< Integer, Integer > >();
     public  HashMap< Integer, Integer > mapb = new HashMap< Integer, Integer >();
-    /** 需要处理过度动画的星星 */
-    // 本含义:已经清理的星星个数（星星准备要消除时就执行加1）
+    // 已经清理的星星个数（星星准备要消除时就执行加1）
     private int                         clearStarNum      = 0;             // 消星总数
-    /** 可以消除的星星队列 */
     /** 收集器一次爆炸了多少个星星 */
     private Vector< Integer >           clearStarNum2     = new Vector<>();
     /** 清除星星的步骤 */
     public int                         clearStarStep    = 0;             // 当前消除步骤
-    /** 第一个消除星星的延迟 */
     /** 收集器等待动画执行的帧数 */
     private Vector< Integer >           clearWaitFrame    = new Vector<>();
     /** 星星结束动画的帧数 */
     private short                       clearEndingFrame     = 0;
-    /** 终结的等待帧数 */
     /** 结尾的等待帧数 */
     private int                         clearEndingWaitFrame = 0;
-    /** 每个格子的随机数数组数据 */
     // 打乱顺序的星星编号组
     public Vector<int[]>          canClearStarRandoms                    = new Vector<>();
     private HashMap< Integer, Integer > mape = new HashMap< Integer, Integer >();
@@ -318,39 +292,24 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 
     private final float START_X            = 24;
     /**
+     * 补星开始处的y坐标
      * Worked example: a screen height of 800 gives 800 - 480 + 24 + (-100) = 244. This means the
      * board's top edge moves with the screen height, while START_X stays fixed.
      */
-    /** 补星开始处的y坐标 */
     private final float START_Y            = GlobalConstant.getScreenHeight() - HEIGHT + 24 + ADJUST_Y;
     /** 显示的星星的矩阵[行, 列]. [0 1 2 3 4 5 6 7 8 9] */
-    /** 绘制 */
-    // 画的星星数组
-    //星星
     public int[][] drawStar = new int[SIZE][SIZE];
-    /** 绘制的星星*/
     /** 运行的星星的矩阵[行, 列]. [0 1 2 3 4 5 6 7 8 9] */
-    /** 运行 */
-    // 游戏数据星星数组
-    //游戏运行数组
     public int[][] runStar = new int[SIZE][SIZE];
     /** 星星图片索引*/
     private int[] starImageIndex0 = {0, 2, 4, 6, 8};
     /**
-     * This starts equal to starImageIndex0: five even image indices, one per star colour.
-     */
-    /**
      * 星星种类
+     * This starts equal to starImageIndex0: five even image indices, one per star colour.
      */
     private int[] starImageIndex = {0, 2, 4, 6, 8};
     private int[] starImageIndex2 = {193, 195, 197, 199, 201};
-    /**
-     * drawPos. 作图过程一个星星位置的矩阵<br>
-     * [行, 列, dra[][][0] 初始x位置/dra[][][1] 初始y位置/dra[][][0] 拖动x位置/dra[][][1] 拖动y位置/dra[][][0]
-     * 结束x位置/dra[][][1] 结束y位置]
-     */
     /** 存储屏幕显示的每颗星星的，星星当前位置 [x , y] */
-    //星星绘制位置
     public  float[][][] drawPos      = new float[SIZE][SIZE][2];
     /**
      * runPos. 过程一个星星位置的矩阵<br>
@@ -360,8 +319,6 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
     /**
      * 正常状态下星星的位置，星星对应的运动过程中的位置1，2（判断运动到的目的地），当前状态下的坐标
      */
-    /** FINAL_POS. 初始位置 */
-    /** positioning星星的终点坐标 */
     private final float[][][] FINAL_POS    = new float[SIZE][SIZE][2];
     private final byte SPEED        = 15;
     private final byte CLOSER_SPEED = 30;
@@ -442,13 +399,10 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
     /**
      * 绘图画笔
      */
-    //画笔
     Paint paint;
-    // 用来运算的总分
     //运行总游戏分数
     private int runTotalScore;
     /**要绘制到的总得分(方便加分动画)*/
-    // 用来画的总分，只是为了做连加时的慢镜头
     private int drawTotalScore;
     private int ry_time;
   
@@ -2162,8 +2116,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 									} else {
 										if (double_num > 0) {
 											// In this branch only the part above 20 is doubled: 22
-											// stars give 2000 + 400 = 2400. The branch at 535
-											// doubles the whole sum to 4800.
+											// stars give 2000 + 400 = 2400. The pass-score branch
+											// above doubles the whole sum to 4400.
 											score = 2000 + (j - 20) * 100 * 2;
 										} else {
 											score = 2000 + (j - 20) * 100;
@@ -3940,7 +3894,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		runPlaying();
 		}
 		// Clearing runs in mode 1 at all times. In mode 0 it runs outside state 3. In both modes
-		// it also needs no all-change in progress, no replay and daoJiS below 6.
+		// it also needs no all-change in progress, no replace in progress and daoJiS below 6.
 		if(((GameCanvas.getMode() == 0 && baseState.getState() != 3) || GameCanvas.getMode() == 1)&& !isUsePropsAllChange2 && daoJiS < 6){
 		if(!PlayButton.is_rep){
 		runClearing();
@@ -5105,7 +5059,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 
 	private void effectOneFireworks(int dst_W, float x, float y) {
 		for (int i = 0; i < fireWoksData[0]; i++) {
-			// About 20% of the particles get alpha 0.
+			// About 20% of the particles get speed 0.
 			if (AlgorithmTool.getRandomInt(100) < 20) {
 				fireWoksData[5] = 0;
 			} else {
