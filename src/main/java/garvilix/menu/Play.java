@@ -1466,32 +1466,32 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 	}
 
 	public void transform2_2(int[][] drawStar2, int x, int y, int value,
-			int neww) {
+			int newValue) {
 		// This is a recursive 4-way flood fill whose depth can reach the group size, at most 100
 		// cells.
 		if (x >= 0 && x < 10 && y >= 0 && y < 10 && drawStar2[x][y] == value) {
-			drawStar2[x][y] = neww;
+			drawStar2[x][y] = newValue;
 			if (GameCanvas.getMode() != 1) {
 				jumpTime[x][y] = (short) 4;
 			}
 			dropSpeed[x][y] = 4;
 			chain++;
-			transform2_2(drawStar2, x - 1, y, value, neww);
-			transform2_2(drawStar2, x + 1, y, value, neww);
-			transform2_2(drawStar2, x, y - 1, value, neww);
-			transform2_2(drawStar2, x, y + 1, value, neww);
+			transform2_2(drawStar2, x - 1, y, value, newValue);
+			transform2_2(drawStar2, x + 1, y, value, newValue);
+			transform2_2(drawStar2, x, y - 1, value, newValue);
+			transform2_2(drawStar2, x, y + 1, value, newValue);
 		}
 
 	}
 
 	public void transform2_3(int[][] drawStar2, int x, int y, int value,
-			int neww) {
+			int newValue) {
 
 		if (x >= 0 && x < 10 && y >= 0 && y < 10) {
 			if (!((x - 1 >= 0 && drawStar2[x - 1][y] == value)
 					|| (x + 1 < 10 && drawStar2[x + 1][y] == value)
 					|| (y - 1 >= 0 && drawStar2[x][y - 1] == value) || (y + 1 < 10 && drawStar2[x][y + 1] == value))) {
-				drawStar2[x][y] = neww;
+				drawStar2[x][y] = newValue;
 			}
 			return;
 		}
@@ -1499,14 +1499,14 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 	}
 
 	public void transform2(int[][] drawStar2, int x, int y, int value,
-			int neww) {
+			int newValue) {
 		if (x >= 0 && x < 10 && y >= 0 && y < 10 && drawStar2[x][y] == value) {
-			drawStar2[x][y] = neww;
+			drawStar2[x][y] = newValue;
 			chain2++;
-			transform2(drawStar2, x - 1, y, value, neww);
-			transform2(drawStar2, x + 1, y, value, neww);
-			transform2(drawStar2, x, y - 1, value, neww);
-			transform2(drawStar2, x, y + 1, value, neww);
+			transform2(drawStar2, x - 1, y, value, newValue);
+			transform2(drawStar2, x + 1, y, value, newValue);
+			transform2(drawStar2, x, y - 1, value, newValue);
+			transform2(drawStar2, x, y + 1, value, newValue);
 		}
 	}
 
@@ -1849,7 +1849,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 	 * runClearing. 消除星星状态处理
 	 */
 	private void runClearing() {
-		boolean _return = false;
+		boolean stillClearing = false;
 		// 遍历每一个是否可以消除的星星
 		for (int i = canClearStarRandoms.size() - 1; i >= 0; i--) {
 			int[] tmpC = canClearStarRandoms.elementAt(i);
@@ -1868,7 +1868,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 				if (!isFinishClear2(tmpC, false, propsEffect, tmpClearStarNum2, tmpClearWaitFrame, tmpOneStarScore, tmponceScore, i)) {
 					isScoreOver = 0;
 					isMid = false;
-					_return = true;
+					stillClearing = true;
 				} else {
 					// 一组消除结束
 					canClearStarRandoms.removeElementAt(i);
@@ -1884,7 +1884,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 				if (!isFinishClear(tmpC, false, propsEffect, tmpClearStarNum2, tmpClearWaitFrame, tmpOneStarScore, tmponceScore, i)) {
 					isScoreOver = 0;
 					isMid = false;
-					_return = true;
+					stillClearing = true;
 				} else {
 					// 一组消除结束
 					canClearStarRandoms.removeElementAt(i);
@@ -1897,7 +1897,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			}
 		}
 		// Stays in the clearing phase while any group is still animating.
-		if (_return) {
+		if (stillClearing) {
 			return;
 		}
 		LogTool.logD("Play.<runClearing()> : \u6d88\u9664\u5b8c\u6bd5");
@@ -1955,7 +1955,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			if (is_bs) {
 				setAddingPos();
 			}
-			boolean _break = false;
+			boolean endingStarted = false;
 			// 添加星星判定
 			for (int i = mapas.size() - 1; i >= 0; i--) {
 				if (mapas.elementAt(i).get(101) == null && effects_2.size() == 0 && star_H3 == 0) {
@@ -1980,12 +1980,12 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 							AudioTool.setSE((byte) 2);
 						}
 						baseState.setState((byte) 3);
-						_break = true;
+						endingStarted = true;
 					}
 				}
 				// Every entry visited is removed, including the one that triggers the break.
 				mapas.removeElementAt(i);
-				if (_break) {
+				if (endingStarted) {
 					break;
 				}
 			}
@@ -2317,8 +2317,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 				int now = canClearStarX[index];
 				// Cells are packed as row*10+col on the 10x10 board. For example, 47 is row 4,
 				// column 7. Star types are stored from 1, so 0 means empty.
-				byte tp=(byte) (drawStar[now / 10][now % 10]-1);
-				effectScattered(tp, drawPos[now / 10][now % 10][0],
+				byte starColor=(byte) (drawStar[now / 10][now % 10]-1);
+				effectScattered(starColor, drawPos[now / 10][now % 10][0],
 						drawPos[now / 10][now % 10][1]);
 				if(is_giveProps){
 					addEffectProps(FINAL_POS[now / 10][now % 10][0], FINAL_POS[now / 10][now % 10][1],1f);
@@ -3045,11 +3045,11 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 				FINAL_POS[starID / 10][starID % 10][1]);
 		is_zd = true;
 
-		int xx = 9;
-		int[] x_row = new int[xx];
-		int[] x_row2 = new int[xx];
-		int[] y_row = new int[xx];
-		int[] y_row2 = new int[xx];
+		int reach = 9;
+		int[] x_row = new int[reach];
+		int[] x_row2 = new int[reach];
+		int[] y_row = new int[reach];
+		int[] y_row2 = new int[reach];
 
 		// Offsets 1..9 reach every other cell of the row and column. Out-of-board ones are
 		// filtered below.
@@ -3070,33 +3070,33 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		}
 
 		// 统计四个方向上仍在棋盘内的星星个数
-		int caa = 1;// 索引起点为1的原因是“加自己这一个星星”
+		int blastCount = 1;// 索引起点为1的原因是“加自己这一个星星”
 		for (int i = 0; i < x_row.length; i++) {
 			if (x_row[i] >= 0 && x_row[i] <= 9) {
-				caa++;
+				blastCount++;
 			}
 		}
 
 		for (int i = 0; i < x_row2.length; i++) {
 			if (x_row2[i] >= 0 && x_row2[i] <= 9) {
-				caa++;
+				blastCount++;
 			}
 		}
 
 		for (int i = 0; i < y_row.length; i++) {
 			if (y_row[i] >= 0 && y_row[i] <= 9) {
-				caa++;
+				blastCount++;
 			}
 		}
 
 		for (int i = 0; i < y_row2.length; i++) {
 			if (y_row2[i] >= 0 && y_row2[i] <= 9) {
-				caa++;
+				blastCount++;
 			}
 		}
 
 		int generate = 0;
-		canClearStarRandom = new int[caa];
+		canClearStarRandom = new int[blastCount];
 		canClearStarRandom[generate] = starID;
 		// Only runStar is cleared here. drawStar keeps the stars so the blast can still be shown.
 		runStar[starID / 10][starID % 10] = 0;
@@ -4974,59 +4974,59 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		}
 	}
 
-	private void addEffectStar(byte type, float x, float y, float starX,
-			float starY, float v, int frame, float percent) {
-		effects.addElement(new Star(type, x, y, starX, starY, v, frame, percent));
+	private void addEffectStar(byte color, float startX, float startY, float destX,
+			float destY, float height, int speed, float destScale) {
+		effects.addElement(new Star(color, startX, startY, destX, destY, height, speed, destScale));
 	}
 
-	private void addEffectStarBackGround(float x, float y, float v) {
-		effectsBackGround.addElement(new StarBackGound(x, y, v));
+	private void addEffectStarBackGround(float x, float y, float destScale) {
+		effectsBackGround.addElement(new StarBackGound(x, y, destScale));
 	}
 
-	private void addEffectStarFront(float x, float y, float v) {
-		effectsFront.addElement(new StarBackGound(x, y, v));
+	private void addEffectStarFront(float x, float y, float destScale) {
+		effectsFront.addElement(new StarBackGound(x, y, destScale));
 	}
 
-	private void addEffectAddScore(int score, float count, float x, float y,
-			float percent, int type, int frameCount, int frameTalk,
-			int interval, int frameTransform, int alpha, boolean isBreak,
-			float v, float v2, int v3) {
-		AddScore addScore = new AddScore(this, score, count, x, y, percent,
-				type, frameCount, frameTalk, interval, frameTransform, alpha,
-				isBreak, v, v2, v3);
+	private void addEffectAddScore(int imgIndex, float x, float y, float destX,
+			float destY, int number, int width, int height,
+			int spacing, int speed, int anchor, boolean isAdd,
+			float scale, float destScale, int disappearWaitTime) {
+		AddScore addScore = new AddScore(this, imgIndex, x, y, destX, destY,
+				number, width, height, spacing, speed, anchor,
+				isAdd, scale, destScale, disappearWaitTime);
 		effects_score.addElement(addScore);
 	}
 
-	public void addEffectAddReStart(int initFrame, float x, float y,
-			float percentX, float percentY, int type, int f4, float targetX,
-			float targetY) {
-		ReStart d = new ReStart(this, initFrame, x, y, percentX, percentY, type,
-				f4, targetX, targetY);
+	public void addEffectAddReStart(int imgIndex, float refX, float refY,
+			float destX, float destY, int speed, int anchor, float scale,
+			float destScale) {
+		ReStart d = new ReStart(this, imgIndex, refX, refY, destX, destY, speed,
+				anchor, scale, destScale);
 		effects.addElement(d);
 	}
 
-	public void addEffectAddFanpai(float value, float percent, int dstW,
-			int dstH, int m) {
-		Fanpai d = new Fanpai(this, value, percent, dstW, dstH, m);
+	public void addEffectAddFanpai(float x, float y, int anchor,
+			int draw_x, int draw_y) {
+		Fanpai d = new Fanpai(this, x, y, anchor, draw_x, draw_y);
 		effects.addElement(d);
 	}
 
-	public void addEffectAddStart(int initFrame, float x, float y,
-			float percentX, float percentY, int type, int f4, float targetX,
-			float targetY, int m, int n) {
-		StartEffect d = new StartEffect(this, initFrame, x, y, percentX,
-				percentY, type, f4, targetX, targetY, m, n);
+	public void addEffectAddStart(int imgIndex, float startX, float startY,
+			float destX, float destY, int speed, int anchor, float startScale,
+			float destScale, int draw_x, int draw_y) {
+		StartEffect d = new StartEffect(this, imgIndex, startX, startY, destX,
+				destY, speed, anchor, startScale, destScale, draw_x, draw_y);
 		effects_2.addElement(d);
 	}
 
-	public void addEffectAddBoomb(float dst_W, float dst_H) {
-		Boomb d = new Boomb(this, dst_W, dst_H);
+	public void addEffectAddBoomb(float x, float y) {
+		Boomb d = new Boomb(this, x, y);
 		effects.addElement(d);
 	}
 
-	public void addEffectAddSmoke(float x, float y, int type, float v,
-			float percent) {
-		addSmoke smoke = new addSmoke(this, x, y, type, v, percent);
+	public void addEffectAddSmoke(float x, float y, int anchor, float startScale,
+			float destScale) {
+		addSmoke smoke = new addSmoke(this, x, y, anchor, startScale, destScale);
 		effects.addElement(smoke);
 	}
 
@@ -5057,7 +5057,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		}
 	}
 
-	private void effectOneFireworks(int dst_W, float x, float y) {
+	private void effectOneFireworks(int imgIndex, float x, float y) {
 		for (int i = 0; i < fireWoksData[0]; i++) {
 			// About 20% of the particles get speed 0.
 			if (AlgorithmTool.getRandomInt(100) < 20) {
@@ -5077,7 +5077,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			// image rotation from the burst centre to that point.
 			fireWoksData[9] = AlgorithmTool.checkPosition_circleToCircle(x, y,
 					fireWoksData[1], fireWoksData[2]);// 计算图片的旋转角度
-			addEffectFireworks(dst_W, fireWoksData[1], fireWoksData[2],
+			addEffectFireworks(imgIndex, fireWoksData[1], fireWoksData[2],
 					(int) fireWoksData[3], (int) fireWoksData[4],
 					(int) fireWoksData[5], fireWoksData[6], fireWoksData[7],
 					(int) fireWoksData[8], fireWoksData[9]);
@@ -5098,21 +5098,21 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		}
 	}
 
-	private void addEffectFireworks(int dst_W, float x, float y, int scale,
-			int frameTransform, int alpha, float percent, float v, int time,
-			float degrees) {
-		Fireworks fireworks = new Fireworks(dst_W, x, y, scale, frameTransform,
-				alpha, percent, v, time, degrees);
+	private void addEffectFireworks(int imgIndex, float x, float y, int width,
+			int height, int speed, float startScale, float destScale, int disappearTime,
+			float angle) {
+		Fireworks fireworks = new Fireworks(imgIndex, x, y, width, height,
+				speed, startScale, destScale, disappearTime, angle);
 		effectsBackGround.addElement(fireworks);
 	}
 
-	private void addEffectAppraise2(byte type, float x, float y, float v) {
-		Appraise2 appraise = new Appraise2(type, x, y, v);
+	private void addEffectAppraise2(byte type, float x, float y, float destScale) {
+		Appraise2 appraise = new Appraise2(type, x, y, destScale);
 		effects.addElement(appraise);
 	}
 
-	private void addEffectProps(float x, float y, float v) {
-		Props props = new Props(x, y, v);
+	private void addEffectProps(float x, float y, float destScale) {
+		Props props = new Props(x, y, destScale);
 		effects.addElement(props);
 	}
 
@@ -5701,8 +5701,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 	}
 
 	public void drawFg(Canvas g, float offsetX, float offsetY) {
-		int z = GameCanvas.getMode() == 0 ? 57 : 186;
-		ImageTool.drawImage(g, z, offsetX + GlobalConstant.getScreenWidth() / 2,
+		int index = GameCanvas.getMode() == 0 ? 57 : 186;
+		ImageTool.drawImage(g, index, offsetX + GlobalConstant.getScreenWidth() / 2,
 				offsetY + 274F + 480, (byte) 17);
 
 		// The overlay on the lower frame is drawn only in mode 1 when zd_num is exactly 1.
@@ -6104,10 +6104,10 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 	 * Copies the second argument into the first, row by row. Both must have at least 10 rows of at
 	 * least 10 ints, or arraycopy throws.
 	 */
-	private void setArrayData(int[][] source, int[][] target) {
+	private void setArrayData(int[][] target, int[][] source) {
 
 		for (int i = 0; i < 10; i++) {
-			System.arraycopy(target[i], 0, source[i], 0, 10);
+			System.arraycopy(source[i], 0, target[i], 0, 10);
 
 		}
 	}
@@ -6116,11 +6116,11 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 	 * Copies in the same direction as the int version: each [i][j] pair of the second array goes
 	 * into the first, over a 10 by 10 grid.
 	 */
-	private void setArrayData(float[][][] source, float[][][] target) {
+	private void setArrayData(float[][][] target, float[][][] source) {
 
 		for (int i = 0; i < 10; i++) {
 			for (int j = 0; j < 10; j++) {
-				System.arraycopy(target[i][j], 0, source[i][j], 0, 2);
+				System.arraycopy(source[i][j], 0, target[i][j], 0, 2);
 			}
 		}
 	}
