@@ -254,7 +254,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
     private float touchX;
     //鼠标触摸到的y值
     private float touchY;
-    private int[][] xx;
+    private int[][] starCells;
     private final int HEIGHT = 480;
     /**
      * Ten cells of 48 make exactly HEIGHT (10 * 48 = 480). START_X and the 24 in START_Y are half
@@ -2898,8 +2898,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 						// remove by value instead.
 						list.remove(outIndex);
 
-						int R = xx[out][0];
-						int C = xx[out][1];
+						int R = starCells[out][0];
+						int C = starCells[out][1];
 						// 根据次次序放置闪电
 						switch (usePropsClear3_num) {
 						// 以下效果都是移动 闪电特效
@@ -3000,7 +3000,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 
 			case 3 :
 				// A 10×10 board has at most 100 stars, so 100 rows always fit every occupied cell.
-				xx = new int[100][3];
+				starCells = new int[100][3];
 				star_H2 = 0;
 				GameCanvas.save();
 				xipai_num = 0;
@@ -3013,8 +3013,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 						ta[row][col] = 100;
 						if (drawStar[row][col] != 0) {
 							xipai_num++;
-							xx[xipai_num - 1][0] = row;
-							xx[xipai_num - 1][1] = col;
+							starCells[xipai_num - 1][0] = row;
+							starCells[xipai_num - 1][1] = col;
 						}
 					}
 				}
