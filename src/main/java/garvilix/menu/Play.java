@@ -30,7 +30,6 @@ import garvilix.GameActivity;
 import belsavia.tools.InfoTool;
 import java.util.ArrayList;
 import java.util.Random;
-import java.lang.reflect.Array;
 import garvilix.effect.AddScore;
 import garvilix.effect.AddTime;
 import garvilix.effect.Appraise;
@@ -1344,8 +1343,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 					}
 					isOver = false;
 				} else {
-					boolean temp = dropStar(i, j, dropSpeed[i][j], isGravity);
-					if (!temp) {
+					if (!dropStar(i, j, dropSpeed[i][j], isGravity)) {
 						isOver = false;
 					}
 				}
@@ -1361,8 +1359,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		for (int i = 0; i < 10; i++) {
 
 			for (int j = 0; j < 10; j++) {
-				boolean temp = getCloserStar(i, j, 30, false);
-				if (!temp) {
+				if (!getCloserStar(i, j, 30, false)) {
 					isOver = false;
 				}
 			}
@@ -1472,7 +1469,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		if (x >= 0 && x < 10 && y >= 0 && y < 10 && drawStar2[x][y] == value) {
 			drawStar2[x][y] = newValue;
 			if (GameCanvas.getMode() != 1) {
-				jumpTime[x][y] = (short) 4;
+				jumpTime[x][y] = 4;
 			}
 			dropSpeed[x][y] = 4;
 			chain++;
@@ -4944,8 +4941,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 				}
 			}
 			if(count > 0){
-			int[] size = { 100, 2 };
-			bh = (int[][]) Array.newInstance(Integer.TYPE, size);
+			bh = new int[100][2];
 			usePropsClear3 = 3;
 			is_bianhuan = true;
 			GameCanvas.setPropsNum(3,
@@ -4991,43 +4987,37 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			float destY, int number, int width, int height,
 			int spacing, int speed, int anchor, boolean isAdd,
 			float scale, float destScale, int disappearWaitTime) {
-		AddScore addScore = new AddScore(this, imgIndex, x, y, destX, destY,
+		effects_score.addElement(new AddScore(this, imgIndex, x, y, destX, destY,
 				number, width, height, spacing, speed, anchor,
-				isAdd, scale, destScale, disappearWaitTime);
-		effects_score.addElement(addScore);
+				isAdd, scale, destScale, disappearWaitTime));
 	}
 
 	public void addEffectAddReStart(int imgIndex, float refX, float refY,
 			float destX, float destY, int speed, int anchor, float scale,
 			float destScale) {
-		ReStart d = new ReStart(this, imgIndex, refX, refY, destX, destY, speed,
-				anchor, scale, destScale);
-		effects.addElement(d);
+		effects.addElement(new ReStart(this, imgIndex, refX, refY, destX, destY, speed,
+				anchor, scale, destScale));
 	}
 
 	public void addEffectAddFanpai(float x, float y, int anchor,
 			int draw_x, int draw_y) {
-		Fanpai d = new Fanpai(this, x, y, anchor, draw_x, draw_y);
-		effects.addElement(d);
+		effects.addElement(new Fanpai(this, x, y, anchor, draw_x, draw_y));
 	}
 
 	public void addEffectAddStart(int imgIndex, float startX, float startY,
 			float destX, float destY, int speed, int anchor, float startScale,
 			float destScale, int draw_x, int draw_y) {
-		StartEffect d = new StartEffect(this, imgIndex, startX, startY, destX,
-				destY, speed, anchor, startScale, destScale, draw_x, draw_y);
-		effects_2.addElement(d);
+		effects_2.addElement(new StartEffect(this, imgIndex, startX, startY, destX,
+				destY, speed, anchor, startScale, destScale, draw_x, draw_y));
 	}
 
 	public void addEffectAddBoomb(float x, float y) {
-		Boomb d = new Boomb(this, x, y);
-		effects.addElement(d);
+		effects.addElement(new Boomb(this, x, y));
 	}
 
 	public void addEffectAddSmoke(float x, float y, int anchor, float startScale,
 			float destScale) {
-		addSmoke smoke = new addSmoke(this, x, y, anchor, startScale, destScale);
-		effects.addElement(smoke);
+		effects.addElement(new addSmoke(this, x, y, anchor, startScale, destScale));
 	}
 
 	private void effectScattered(byte type, float startX, float startY) {
@@ -5101,19 +5091,16 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 	private void addEffectFireworks(int imgIndex, float x, float y, int width,
 			int height, int speed, float startScale, float destScale, int disappearTime,
 			float angle) {
-		Fireworks fireworks = new Fireworks(imgIndex, x, y, width, height,
-				speed, startScale, destScale, disappearTime, angle);
-		effectsBackGround.addElement(fireworks);
+		effectsBackGround.addElement(new Fireworks(imgIndex, x, y, width, height,
+				speed, startScale, destScale, disappearTime, angle));
 	}
 
 	private void addEffectAppraise2(byte type, float x, float y, float destScale) {
-		Appraise2 appraise = new Appraise2(type, x, y, destScale);
-		effects.addElement(appraise);
+		effects.addElement(new Appraise2(type, x, y, destScale));
 	}
 
 	private void addEffectProps(float x, float y, float destScale) {
-		Props props = new Props(x, y, destScale);
-		effects.addElement(props);
+		effects.addElement(new Props(x, y, destScale));
 	}
 
 	private void effectStarBackGround() {
@@ -5139,8 +5126,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 	}
 
 	private void addEffectAddTime(float x, float y) {
-		AddTime addTime = new AddTime(x, y);
-		effects.addElement(addTime);
+		effects.addElement(new AddTime(x, y));
 	}
 
 	public void ry() {
@@ -6299,7 +6285,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			touchNum = 0;
 			// tas keeps a reference to the old ta, so a fresh array is needed or the next
 			// selection would overwrite the queued mark.
-			ta = (int[][]) Array.newInstance(int.class, 10, 10);
+			ta = new int[10][10];
 			LogTool.logD("Play.<checkSecondTouch()> : chain : "+ chain);
 			if(is_bs){
 				Play.bs_num++;
