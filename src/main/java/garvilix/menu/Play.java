@@ -19,6 +19,7 @@ import java.util.Vector;
 import garvilix.GameCanvas;
 import garvilix.button.CommonButton;
 import garvilix.button.PlayButton;
+import garvilix.list.StateList;
 import garvilix.effect.Ry;
 import belsavia.tools.AlgorithmTool;
 import belsavia.tools.LogTool;
@@ -640,9 +641,9 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 					}
 				}
 			}
-			// Resets the step timers and sets baseState to 1, which is logged as STATUS_PLAYING.
+			// Resets the step timers and sets baseState to STATUS_PLAYING.
 			isUsePropsAllChange2 = !isUsePropsAllChange2;
-			baseState.setState((byte) 1);
+			baseState.setState(STATUS_PLAYING);
 			LogTool.logD("Play.<run()> : Enter STATUS_PLAYING");
 			tempRunTime = 0;
 			tempRunTime2 = new int[10][10];
@@ -708,10 +709,10 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 				@Override
 				protected void initState(byte state) {
 					switch (state) {
-						case 6:
+						case STATUS_REPLACING:
 							isReplace = false;
 							break;
-						case 3:
+						case STATUS_ENDING:
 							clearEndingWaitFrame = 0;
 							clearEndingFrame = 0;
 							clearStarNum2.removeAllElements();
@@ -730,7 +731,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 				}
 			};
 		}
-		baseState.setState((byte) 0);
+		baseState.setState(STATUS_OPENING);
 	}
 
 	
@@ -760,10 +761,10 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 				@Override
 				protected void initState(byte state) {
 					switch (state) {
-						case 6:
+						case STATUS_REPLACING:
 							isReplace = false;
 							break;
-						case 3:
+						case STATUS_ENDING:
 							clearEndingWaitFrame = 0;
 							clearEndingFrame = 0;
 							clearStarNum2.removeAllElements();
@@ -781,7 +782,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 				}
 			};
 		}
-		baseState.setState((byte) 0);
+		baseState.setState(STATUS_OPENING);
 		MyPayTool.showInster();
 	}
 
@@ -947,19 +948,19 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		if(Sms.getSmsSuccess()[0]){
 			if(is_bs){
 				if(((GameCanvas.getLevel2()+1)%10)==0){
-				            GameCanvas.baseState.setTempState((byte)10);
+				            GameCanvas.baseState.setTempState(StateList.ST_PLAY_TIP);
 							PlayTip.setTipIndex(16);
 				}else if(((GameCanvas.getLevel2()+1)%5)==0){
-						GameCanvas.baseState.setTempState((byte)10);
+						GameCanvas.baseState.setTempState(StateList.ST_PLAY_TIP);
 						PlayTip.setTipIndex(17);
 				}
 			}else{
 				if(GameCanvas.getMode() == 0){
 					if(((GameCanvas.getLevel()+1)%10)==0){
-					   GameCanvas.baseState.setTempState((byte)10);
+					   GameCanvas.baseState.setTempState(StateList.ST_PLAY_TIP);
 					   PlayTip.setTipIndex(16);
 					}else if(((GameCanvas.getLevel()+1)%5)==0){
-					   GameCanvas.baseState.setTempState((byte)10);
+					   GameCanvas.baseState.setTempState(StateList.ST_PLAY_TIP);
 					   PlayTip.setTipIndex(17);
 				    }	
 				}
@@ -1111,7 +1112,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 							replaceStar(replacedID, replaceType);
 							replaceType = 0;
 							AudioTool.setSE((byte) 10);
-							baseState.setState((byte) 1);
+							baseState.setState(STATUS_PLAYING);
 						} else {
 							if (i >= 0 && i <= 9 && j >= 0 && j <= 9) {
 
@@ -1668,7 +1669,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 	private void runOpening() {
 		// Mode 1 skips the opening slide and goes straight to state 1.
 		if (GameCanvas.getMode() == 1) {
-			baseState.setState((byte) 1);
+			baseState.setState(STATUS_PLAYING);
 		} else {
 			if (passScoreIndex == 0) {
 				scalePassScoreXY[0] = AlgorithmTool.pointToPonit(scalePassScoreXY[0], scalePassScoreXY[1], GlobalConstant.getScreenWidth() / 2 - 120, scalePassScoreXY[1], 20.0F)[0];
@@ -1700,7 +1701,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 
 			// Either label leaving the screen to the right ends the opening.
 			if (scalePassScoreXY[0] == GlobalConstant.getScreenWidth() + GlobalConstant.getScreenWidth() / 2 - 120 || scalePassScoreXY2[0] == GlobalConstant.getScreenWidth() + GlobalConstant.getScreenWidth() / 2 - 120) {
-				baseState.setState((byte) 1);
+				baseState.setState(STATUS_PLAYING);
 				LogTool.logD("Play.<run()> : Enter STATUS_ADDING");
 			}
 		}
@@ -1816,11 +1817,11 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 										GameCanvas.setMaxScore25(runTotalScore);
 									}
 									if (Sms.getSmsSuccess()[0]) {
-										GameCanvas.setState((byte) 10);
+										GameCanvas.setState(StateList.ST_PLAY_TIP);
 										PlayTip.setTipIndex(14);
 										PlayTip.choose = 3;
 									} else {
-										GameCanvas.baseState.setState((byte) 8);
+										GameCanvas.baseState.setState(StateList.ST_SCORE);
 									}
 									BaseCanvas.save();
 									BaseCanvas.shakeTime = 0;
@@ -1958,7 +1959,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 				if (mapas.elementAt(i).get(101) == null && effects_2.size() == 0 && star_H3 == 0) {
 					// is_ending2 lets this tip show only once per round.
 					if (star_H >= 115 && !is_ending2) {
-						GameCanvas.baseState.setState((byte) 10);
+						GameCanvas.baseState.setState(StateList.ST_PLAY_TIP);
 						PlayTip.setTipIndex(11);
 						is_ending2 = true;
 						is_ending = false;
@@ -1976,7 +1977,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 							drawStarAlpha = false;
 							AudioTool.setSE((byte) 2);
 						}
-						baseState.setState((byte) 3);
+						baseState.setState(STATUS_ENDING);
 						endingStarted = true;
 					}
 				}
@@ -2631,7 +2632,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 							return;
 						}
 					} else {
-						GameCanvas.baseState.setState((byte) 8);
+						GameCanvas.baseState.setState(StateList.ST_SCORE);
 					}
 					GameCanvas.setNewMaxScore(false);
 					GameCanvas.setScore(runTotalScore);
@@ -2678,11 +2679,11 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 					GameCanvas.setModeSave(false);
 					LogTool.logD("ST_SCORE");
 					if (Sms.getSmsSuccess()[0]) {
-						GameCanvas.setState((byte) 10);
+						GameCanvas.setState(StateList.ST_PLAY_TIP);
 						PlayTip.setTipIndex(14);
 						PlayTip.choose = 3;
 					} else {
-						GameCanvas.baseState.setState((byte) 8);
+						GameCanvas.baseState.setState(StateList.ST_SCORE);
 					}
 					BaseCanvas.save();
 				}
@@ -2695,7 +2696,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		 * 星星一次加10个或者不到, 下落 动画执行直到底端，动画结束，允许进入下次点击。
 		 */
 		if (dropStar()) {
-			baseState.setState((byte) 1);
+			baseState.setState(STATUS_PLAYING);
 			LogTool.logD("Play.<run()> : Enter STATUS_PLAYING");
 		}
 	}
@@ -3318,7 +3319,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			}
 		}
 
-		baseState.setState((byte) 1);
+		baseState.setState(STATUS_PLAYING);
 		LogTool.logD("Play.<run()> : Enter STATUS_PLAYING");
 	}
 
@@ -3552,19 +3553,19 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 						&& !PlayTip.FirstBoolean[0]) {
 					GameCanvas.setPlayTip(6, false);
 					GameCanvas.baseState
-							.setState((byte) 10);
+							.setState(StateList.ST_PLAY_TIP);
 					PlayTip
 							.setTipIndex(6);
 					PlayTip.FirstBoolean[0] = true;
 					GameCanvas.save();
 				}
 				if (GameCanvas.getTime() >= 3000
-						&& baseState.getState() == 1
+						&& baseState.getState() == STATUS_PLAYING
 						&& GameCanvas
 								.getPlayTip(0)) {
 					GameCanvas.setPlayTip(0, false);
 					GameCanvas.baseState
-							.setState((byte) 10);
+							.setState(StateList.ST_PLAY_TIP);
 					PlayTip
 							.setTipIndex(0);
 					GameCanvas.save();
@@ -3574,7 +3575,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 								.getPlayTip(1)) {
 					GameCanvas.setPlayTip(1, false);
 					GameCanvas.baseState
-							.setState((byte) 10);
+							.setState(StateList.ST_PLAY_TIP);
 					PlayTip
 							.setTipIndex(1);
 					GameCanvas.save();
@@ -3583,7 +3584,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 						&& star_H == 115
 						&& !PlayTip.FirstBoolean[6]) {
 					GameCanvas.baseState
-							.setState((byte) 10);
+							.setState(StateList.ST_PLAY_TIP);
 					PlayTip
 							.setTipIndex(10);
 					PlayTip.FirstBoolean[6] = true;
@@ -3597,7 +3598,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 						&& GameCanvas.getPlayTip(2)) {
 					GameCanvas.setPlayTip(2, false);
 					GameCanvas.baseState
-							.setState((byte) 10);
+							.setState(StateList.ST_PLAY_TIP);
 					PlayTip
 							.setTipIndex(2);
 					GameCanvas.save();
@@ -3607,7 +3608,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 								.getPlayTip(3)) {
 					GameCanvas.setPlayTip(3, false);
 					GameCanvas.baseState
-							.setState((byte) 10);
+							.setState(StateList.ST_PLAY_TIP);
 					PlayTip
 							.setTipIndex(3);
 					GameCanvas.save();
@@ -3621,10 +3622,10 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		if(GameCanvas.getMode() == 0 && is_bs){
 			if (!PlayTip.FirstBoolean[1]
 					&& baseState
-							.getState() == 1
+							.getState() == STATUS_PLAYING
 							) {
 				GameCanvas.baseState
-						.setState((byte) 10);
+						.setState(StateList.ST_PLAY_TIP);
 				PlayTip
 						.setTipIndex(5);
 				PlayTip.FirstBoolean[1] = true;
@@ -3632,9 +3633,9 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			}
 			if (GameCanvas.getTime() >= 6000
 					&& !PlayTip.FirstBoolean[3]
-					&& baseState.getState() == 1) {
+					&& baseState.getState() == STATUS_PLAYING) {
 				GameCanvas.baseState
-						.setState((byte) 10);
+						.setState(StateList.ST_PLAY_TIP);
 				PlayTip
 						.setTipIndex(7);
 				PlayTip.FirstBoolean[3] = true;
@@ -3645,9 +3646,9 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		if (GameCanvas.getMode() == 1) {
 			if (!PlayTip.FirstBoolean[2]
 					&& baseState
-							.getState() == 1) {
+							.getState() == STATUS_PLAYING) {
 				GameCanvas.baseState
-						.setState((byte) 10);
+						.setState(StateList.ST_PLAY_TIP);
 				PlayTip
 						.setTipIndex(4);
 				PlayTip.FirstBoolean[2] = true;
@@ -3657,9 +3658,9 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			// tick, the tip waits for the next multiple.
 			if (getRunTime() % 1980 == 0
 					&& !PlayTip.FirstBoolean[4]
-					&& baseState.getState() == 1) {
+					&& baseState.getState() == STATUS_PLAYING) {
 				GameCanvas.baseState
-						.setState((byte) 10);
+						.setState(StateList.ST_PLAY_TIP);
 				PlayTip
 						.setTipIndex(8);
 				PlayTip.FirstBoolean[4] = true;
@@ -3667,9 +3668,9 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			}
 			if (getRunTime() % 4950 == 0
 					&& !PlayTip.FirstBoolean[5]
-					&& baseState.getState() == 1) {
+					&& baseState.getState() == STATUS_PLAYING) {
 				GameCanvas.baseState
-						.setState((byte) 10);
+						.setState(StateList.ST_PLAY_TIP);
 				PlayTip
 						.setTipIndex(9);
 				PlayTip.FirstBoolean[5] = true;
@@ -3858,7 +3859,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			}
 		}
 		// The score roll-up is held during state 0.
-		if(baseState.getState() != 0){
+		if(baseState.getState() != STATUS_OPENING){
 			runAddScore();
 		}
 		effectFireworks();
@@ -3892,7 +3893,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		}
 		// Clearing runs in mode 1 at all times. In mode 0 it runs outside state 3. In both modes
 		// it also needs no all-change in progress, no replace in progress and daoJiS below 6.
-		if(((GameCanvas.getMode() == 0 && baseState.getState() != 3) || GameCanvas.getMode() == 1)&& !isUsePropsAllChange2 && daoJiS < 6){
+		if(((GameCanvas.getMode() == 0 && baseState.getState() != STATUS_ENDING) || GameCanvas.getMode() == 1)&& !isUsePropsAllChange2 && daoJiS < 6){
 		if(!PlayButton.is_rep){
 		runClearing();
 		}
@@ -4664,7 +4665,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		// caught up and no AddScore effect is pending.
 		if(is_bs && drawTotalScore == runTotalScore && effects_score.size() == 0){
 			if(BSNUM == bs_num && drawTotalScore == runTotalScore && runTotalScore >= passScore && !is_bsOverTiShi){
-				GameCanvas.baseState.setState((byte) 10);
+				GameCanvas.baseState.setState(StateList.ST_PLAY_TIP);
 				PlayTip.setTipIndex(12);
 			}
 			if(bs_num == BSNUM && runTotalScore >= passScore && is_bsOverTiShi){
@@ -4691,7 +4692,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 					// of run() on every tick, including the state machine and the prop handling.
 					if(bs_num == BSNUM && runTotalScore < passScore && runTotalScore == drawTotalScore){
 						if(!Sms.getSmsSuccess()[0]){
-							GameCanvas.baseState.setState((byte) 8);
+							GameCanvas.baseState.setState(StateList.ST_SCORE);
 						}else if(!is_fuhuo2){
 							if(!is_first2){
 								InfoTool.handler.sendEmptyMessage(11);
@@ -4762,9 +4763,9 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 							GameCanvas.setModeSave2(false);
 							AudioTool.setSE((byte) 5);
 							if(!Sms.getSmsSuccess()[0]){
-								GameCanvas.baseState.setState((byte) 8);
+								GameCanvas.baseState.setState(StateList.ST_SCORE);
 							}else{
-							GameCanvas.setState((byte) 10);
+							GameCanvas.setState(StateList.ST_PLAY_TIP);
 							PlayTip.setTipIndex(14);
 							PlayTip.choose = 3;
 							}
@@ -4774,19 +4775,19 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		// Main state machine: 0 opening, 3 ending, 4 adding, 5 all-change, 6 replacing. Other
 		// states do nothing here.
 		switch (baseState.getState()) {// 主状态机
-		case 0:
+		case STATUS_OPENING:
 			 runOpening();
 			break;
-		case 3:
+		case STATUS_ENDING:
 			runEnding();
 			break;
-		case 4:
+		case STATUS_ADDING:
 			runAdding();
 			break;
-		case 5:// 全体大变身
+		case STATUS_CHANGING:// 全体大变身
 			runPropsAllChange2();
 			break;
-		case 6:
+		case STATUS_REPLACING:
 			runReplacing();
 			break;
 		}
@@ -4796,7 +4797,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		if(GameCanvas.isUseProp0()){
 			if(!isUsePropsAllChange2){
 				usePropsAllChange2();
-				getBaseState().setState((byte) 5);
+				getBaseState().setState(STATUS_CHANGING);
 			}
 			GameCanvas.setPropsNum(0,
 					--GameCanvas.getPropsNum()[0]);
@@ -4811,7 +4812,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		// The double prop is consumed and double_num set to 5 only in state 1. In any other state
 		// the request is dropped, but the selection is still cleared.
 		if(GameCanvas.isUseProp1()){
-			if(getBaseState().getState() == 1){
+			if(getBaseState().getState() == STATUS_PLAYING){
 				double_num = 5;
 				GameCanvas.setPropsNum(1,
 						--GameCanvas.getPropsNum()[1]);// 道具数量-1
@@ -4828,12 +4829,12 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		// if usePropsReplace accepts the type. While already in state 6, the prop only switches
 		// the type. isTishi is set in both cases.
 		if(GameCanvas.isUseProp2()){
-			if(getBaseState().getState() == 1){
+			if(getBaseState().getState() == STATUS_PLAYING){
 				if(usePropsReplace((byte) 3)){
-					getBaseState().setState((byte) 6);
+					getBaseState().setState(STATUS_REPLACING);
 					InfoTool.info.sendEmptyMessage(16);
 				}
-			}else if(getBaseState().getState() == 6){
+			}else if(getBaseState().getState() == STATUS_REPLACING){
 				setReplaceType(3);
 			}
 			GameCanvas.setUseProp2(!GameCanvas.isUseProp2());
@@ -4846,12 +4847,12 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			}
 		}
 		if(GameCanvas.isUseProp3()){
-			if(getBaseState().getState() == 1){
+			if(getBaseState().getState() == STATUS_PLAYING){
 				if(usePropsReplace((byte) 1)){
-					getBaseState().setState((byte) 6);
+					getBaseState().setState(STATUS_REPLACING);
 					InfoTool.info.sendEmptyMessage(16);
 				}
-			}else if(getBaseState().getState() == 6){
+			}else if(getBaseState().getState() == STATUS_REPLACING){
 				setReplaceType(1);
 			}
 			GameCanvas.setUseProp3(!GameCanvas.isUseProp3());
@@ -4864,12 +4865,12 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			}
 		}
 		if(GameCanvas.isUseProp4()){
-			if(getBaseState().getState() == 1){
+			if(getBaseState().getState() == STATUS_PLAYING){
 				if(usePropsReplace((byte) 2)){
-					getBaseState().setState((byte) 6);
+					getBaseState().setState(STATUS_REPLACING);
 					InfoTool.info.sendEmptyMessage(16);
 				}
-			}else if(getBaseState().getState() == 6){
+			}else if(getBaseState().getState() == STATUS_REPLACING){
 				setReplaceType(2);
 			}
 			GameCanvas.setUseProp4(!GameCanvas.isUseProp4());
@@ -4882,12 +4883,12 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			}
 		}
 		if(GameCanvas.isUseProp5()){
-			if(getBaseState().getState() == 1){
+			if(getBaseState().getState() == STATUS_PLAYING){
 				if(usePropsReplace((byte) 4)){
-					getBaseState().setState((byte) 6);
+					getBaseState().setState(STATUS_REPLACING);
 					InfoTool.info.sendEmptyMessage(16);
 				}
-			}else if(getBaseState().getState() == 6){
+			}else if(getBaseState().getState() == STATUS_REPLACING){
 				setReplaceType(4);
 			}
 			GameCanvas.setUseProp5(!GameCanvas.isUseProp5());
@@ -4900,12 +4901,12 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			}
 		}
 		if(GameCanvas.isUseProp6()){
-			if(getBaseState().getState() == 1){
+			if(getBaseState().getState() == STATUS_PLAYING){
 				if(usePropsReplace((byte) 5)){
-					getBaseState().setState((byte) 6);
+					getBaseState().setState(STATUS_REPLACING);
 					InfoTool.info.sendEmptyMessage(16);
 				}
-			}else if(getBaseState().getState() == 6){
+			}else if(getBaseState().getState() == STATUS_REPLACING){
 				setReplaceType(5);
 			}
 			GameCanvas.setUseProp6(!GameCanvas.isUseProp6());
@@ -5307,7 +5308,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 	@Override
 	public void draw(Canvas canvas , float x_translation , float y_translation) {
 		drawMg( canvas, x_translation, y_translation);
-		if(GameCanvas.baseState.getState() == 4||GameCanvas.baseState.getState() == 10){
+		if(GameCanvas.baseState.getState() == StateList.ST_PLAY||GameCanvas.baseState.getState() == StateList.ST_PLAY_TIP){
 		// The shared paint carries this alpha into drawStar, so it must be back at 255 before the
 		// later layers draw.
 		paint.setAlpha(drawStarAlphaIndex);
@@ -5315,7 +5316,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		if(drawStarAlphaIndex != 255)paint.setAlpha(255);}
 		drawBg( canvas, x_translation, y_translation);
 		//绘制BackGround效果层
-		if(GameCanvas.baseState.getState() == 4){
+		if(GameCanvas.baseState.getState() == StateList.ST_PLAY){
 		
 		drawEffectBackGround(canvas, x_translation, y_translation);
 		}
@@ -5324,16 +5325,16 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		drawUI(canvas,x_translation,y_translation);//绘制UI
 		GameCanvas.getMode();
 		// 绘制Front效果层
-		if(GameCanvas.baseState.getState() == 4){
+		if(GameCanvas.baseState.getState() == StateList.ST_PLAY){
 			drawEffectFront(canvas, x_translation, y_translation);
 		}
 		// 绘制效果层
-		if(GameCanvas.baseState.getState() == 4){
+		if(GameCanvas.baseState.getState() == StateList.ST_PLAY){
 			drawEffect(canvas, x_translation, y_translation);
 		}
 	
 		//点击提示
-		if(baseState.getState()==0&&GameCanvas.getMode() == 0)
+		if(baseState.getState()==STATUS_OPENING&&GameCanvas.getMode() == 0)
 		{
 			paint.setTextSize(20);
 			ImageTool.drawImage(canvas, 368,  x +scalePassScoreXY[0]-50+40, y +scalePassScoreXY[1]+2-30+25+5,(byte)3);//第关
@@ -5513,7 +5514,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 				ImageTool.drawImage(canvas,is_bs?442: 55,x_translation+GlobalConstant.getScreenWidth()/2, y_translation,(byte)17);
 			}
 			// The mode 1 background depends on menu_num and shows only in state 0.
-			if(GameCanvas.getMode() == 1&&getBaseState().getState() == 0)
+			if(GameCanvas.getMode() == 1&&getBaseState().getState() == STATUS_OPENING)
 			{
 				//背景
 				ImageTool.drawImage(canvas, menu_num+181,x_translation+GlobalConstant.getScreenWidth()/2, y_translation,(byte)17);
@@ -5902,7 +5903,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 
 		// The reward number stays up in state 3 only while clearEndingWaitFrame is under two
 		// seconds of frames.
-		if (baseState.getState() == 3
+		if (baseState.getState() == STATUS_ENDING
 				&& clearEndingWaitFrame < GlobalConstant
 						.getFramesPerSecond(2000)) {
 			ImageTool.drawNumber(g, paint, 120, rewardScore, offsetX
@@ -6344,7 +6345,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 				checkSecondTouch();
 			}
 		}
-		if (baseState.getState() == 1 && AlgorithmTool
+		if (baseState.getState() == STATUS_PLAYING && AlgorithmTool
 				.isHit_pointToRectangle(touchX, touchY, 65f, 100f, 134, 139, 3)
 				&&GameCanvas.getMode()==0&&!Play.is_bs) {
 			if (Play.star_H3 == 0.0f) {
@@ -6384,7 +6385,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			}else{
 				// Tapping anything else leaves replace mode and returns to state 1.
 				replaceType=0;
-				baseState.setState((byte) 1);
+				baseState.setState(STATUS_PLAYING);
 				LogTool.logD("Play.<run()> : Enter STATUS_PLAYING");
 				if(isTishi){
 					InfoTool.info.sendEmptyMessage(15);
@@ -6393,7 +6394,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			}
 		}else{
 			replaceType=0;
-			baseState.setState((byte) 1);
+			baseState.setState(STATUS_PLAYING);
 			LogTool.logD("Play.<run()> : Enter STATUS_PLAYING");
 		}
 	}
@@ -6420,21 +6421,21 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			// The state is read once: a tap that leaves replace mode is not also played.
 			byte state = baseState.getState();
 			switch (state) {
-				case 1:
+				case STATUS_PLAYING:
 					for (int j=0; j< buttons.length; j++) {
 						if (buttons[j] != null){
 							buttons[j].checkTouch(event);
 						}
 					}
 				break;
-				case 6:
+				case STATUS_REPLACING:
 					onDownReplacing(event);
 				break;
 				default:
 				break;
 			}
 			// In state 1, both the buttons and the board handling receive the same press.
-			if (state!= 0&&state!= 6) {
+			if (state!= STATUS_OPENING&&state!= STATUS_REPLACING) {
 				onDownPlaying(event);
 			}
 		}
