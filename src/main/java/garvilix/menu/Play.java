@@ -19,6 +19,7 @@ import java.util.Vector;
 import garvilix.GameCanvas;
 import garvilix.button.CommonButton;
 import garvilix.button.PlayButton;
+import garvilix.list.AudioList;
 import garvilix.list.StateList;
 import garvilix.effect.Ry;
 import belsavia.tools.AlgorithmTool;
@@ -949,19 +950,19 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			if(is_bs){
 				if(((GameCanvas.getLevel2()+1)%10)==0){
 				            GameCanvas.baseState.setTempState(StateList.ST_PLAY_TIP);
-							PlayTip.setTipIndex(16);
+							PlayTip.setTipIndex(PlayTip.TIP_Bagin_DALIBAO);
 				}else if(((GameCanvas.getLevel2()+1)%5)==0){
 						GameCanvas.baseState.setTempState(StateList.ST_PLAY_TIP);
-						PlayTip.setTipIndex(17);
+						PlayTip.setTipIndex(PlayTip.TIP_Bagin_HUANGJINDALIBAO);
 				}
 			}else{
 				if(GameCanvas.getMode() == 0){
 					if(((GameCanvas.getLevel()+1)%10)==0){
 					   GameCanvas.baseState.setTempState(StateList.ST_PLAY_TIP);
-					   PlayTip.setTipIndex(16);
+					   PlayTip.setTipIndex(PlayTip.TIP_Bagin_DALIBAO);
 					}else if(((GameCanvas.getLevel()+1)%5)==0){
 					   GameCanvas.baseState.setTempState(StateList.ST_PLAY_TIP);
-					   PlayTip.setTipIndex(17);
+					   PlayTip.setTipIndex(PlayTip.TIP_Bagin_HUANGJINDALIBAO);
 				    }	
 				}
 			}
@@ -1111,7 +1112,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 							// 星星替换
 							replaceStar(replacedID, replaceType);
 							replaceType = 0;
-							AudioTool.setSE((byte) 10);
+							AudioTool.setSE(AudioList.SE_PROPS);
 							baseState.setState(STATUS_PLAYING);
 						} else {
 							if (i >= 0 && i <= 9 && j >= 0 && j <= 9) {
@@ -1237,7 +1238,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			if (drawPos[i][j][1] > runPos[i][j][1]) {
 				drawPos[i][j][1] = runPos[i][j][1];
 				gravity[i][j] = 0;
-				AudioTool.setSE((byte) 7);
+				AudioTool.setSE(AudioList.SE_LANDING);
 			}
 		}
 		return isOver;
@@ -1690,9 +1691,9 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 						passScoreDrawIndex = (short) GlobalConstant.getFramesPerSecond(1500);
 						passScoreDrawAlphaIndex = 255;
 						passScoreDraw = false;
-						AudioTool.setSE((byte) 2);
+						AudioTool.setSE(AudioList.SE_BLITZ);
 						if (GameCanvas.getMode() != 1) {
-							AudioTool.setSE((byte) 15);
+							AudioTool.setSE(AudioList.SE_READYGO);
 						}
 					}
 					passScoreIndex++;
@@ -1799,8 +1800,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 
 										GameCanvas.setMaxScore2(runTotalScore);
 										GameCanvas.setNewMaxScore(true);
-										AudioTool.setSE((byte) 1);
-										AudioTool.setSE((byte) 6);
+										AudioTool.setSE(AudioList.SE_APPLAUSE);
+										AudioTool.setSE(AudioList.SE_HIGH_SCORE);
 									} else if (runTotalScore > GameCanvas.getMaxScore22()) {
 										GameCanvas.setMaxScore25(GameCanvas.getMaxScore24());
 										GameCanvas.setMaxScore24(GameCanvas.getMaxScore23());
@@ -1818,14 +1819,14 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 									}
 									if (Sms.getSmsSuccess()[0]) {
 										GameCanvas.setState(StateList.ST_PLAY_TIP);
-										PlayTip.setTipIndex(14);
+										PlayTip.setTipIndex(PlayTip.TIP_HUANGJINDALIBAO);
 										PlayTip.choose = 3;
 									} else {
 										GameCanvas.baseState.setState(StateList.ST_SCORE);
 									}
 									BaseCanvas.save();
 									BaseCanvas.shakeTime = 0;
-									AudioTool.setSE((byte) 5);
+									AudioTool.setSE(AudioList.SE_GAME_OVER);
 									GameActivity.vibrator.cancel();
 								}
 							} else {
@@ -1960,7 +1961,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 					// is_ending2 lets this tip show only once per round.
 					if (star_H >= 115 && !is_ending2) {
 						GameCanvas.baseState.setState(StateList.ST_PLAY_TIP);
-						PlayTip.setTipIndex(11);
+						PlayTip.setTipIndex(PlayTip.TIP_TISHI);
 						is_ending2 = true;
 						is_ending = false;
 					}
@@ -1975,7 +1976,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 							drawStarIndex = (short) GlobalConstant.getFramesPerSecond(500);
 							drawStarAlphaIndex = 255;
 							drawStarAlpha = false;
-							AudioTool.setSE((byte) 2);
+							AudioTool.setSE(AudioList.SE_BLITZ);
 						}
 						baseState.setState(STATUS_ENDING);
 						endingStarted = true;
@@ -2039,7 +2040,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 					clearStarNum2.removeElementAt(i + 1);
 					// 不是终结情况下，播放音效和文字效果
 					if (!isFinish) {
-						AudioTool.setSE((byte) 9);
+						AudioTool.setSE(AudioList.SE_POP);
 						int addScore = 0;
 						if (j > 20) {
 							if (is_bs) {
@@ -2185,9 +2186,9 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 							// 连击以上开始烟花动画
 							if (j >= 6) {
 								fireworksFrame = GlobalConstant.getFramesPerSecond(750);
-								AudioTool.setSE((byte) 1);
-								AudioTool.setSE((byte) 2);
-								AudioTool.setSE((byte) 4);
+								AudioTool.setSE(AudioList.SE_APPLAUSE);
+								AudioTool.setSE(AudioList.SE_BLITZ);
+								AudioTool.setSE(AudioList.SE_FIREWORKS);
 								if (GameCanvas.getMode() == 1) {
 									// Multiplies before dividing so that integer division keeps
 									// precision; with half the time left, this gives 474 / 2 + 2 =
@@ -2246,8 +2247,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 				if (clearEndingWaitFrame == 0) {
 					if (rewardScore > 0) {
 						fireworksFrame = GlobalConstant.getFramesPerSecond(750);
-						AudioTool.setSE((byte) 1);
-						AudioTool.setSE((byte) 4);
+						AudioTool.setSE(AudioList.SE_APPLAUSE);
+						AudioTool.setSE(AudioList.SE_FIREWORKS);
 					}
 				}
 				clearEndingWaitFrame++;
@@ -2283,8 +2284,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 					if(this.rewardScore>0){
 						this.fireworksFrame = GlobalConstant
 								.getFramesPerSecond(750);
-						AudioTool.setSE((byte) 1);
-						AudioTool.setSE((byte) 4);
+						AudioTool.setSE(AudioList.SE_APPLAUSE);
+						AudioTool.setSE(AudioList.SE_FIREWORKS);
 					}
 				}
 				// This counter keeps rising after it passes 2000 ms worth of frames. runEnding
@@ -2330,7 +2331,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 
 				if (!is_minus_start_star) {
 					/* 搜集分数时加音效 */
-					AudioTool.setSE((byte) 9);
+					AudioTool.setSE(AudioList.SE_POP);
 					int score = 0;
 					// A star's own score grows with its position in the chain, capped after 20.
 					// The 3rd star gives 5+2*10 = 25, or 50 when double_num is positive. Stars
@@ -2485,9 +2486,9 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 						if (index >= 6) {
 							this.fireworksFrame = GlobalConstant
 									.getFramesPerSecond(750);
-							AudioTool.setSE((byte) 1);
-							AudioTool.setSE((byte) 2);
-							AudioTool.setSE((byte) 4);
+							AudioTool.setSE(AudioList.SE_APPLAUSE);
+							AudioTool.setSE(AudioList.SE_BLITZ);
+							AudioTool.setSE(AudioList.SE_FIREWORKS);
 							
 							if(GameCanvas.getMode()==1){
 								addEffectAddTime(GameCanvas.getTime()*474/GameCanvas.TIME + 2, -30);
@@ -2540,7 +2541,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 				}
 				this.clearEndingFrame++;
 				if (is_minus_start_star) {
-					AudioTool.setSE((byte) 3);
+					AudioTool.setSE(AudioList.SE_CLEAR);
 					// The end bonus shrinks with the square of the stars cleared so far, for
 					// example 2000-20*5*5 = 1500. Ten or more stars leave it at 0.
 					this.rewardScore = 2000 - 20 * index * index;
@@ -2650,8 +2651,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 								.setMaxScore12(GameCanvas.getMaxScore());
 						GameCanvas.setMaxScore(runTotalScore);
 						GameCanvas.setNewMaxScore(true);
-						AudioTool.setSE((byte) 1);
-						AudioTool.setSE((byte) 6);
+						AudioTool.setSE(AudioList.SE_APPLAUSE);
+						AudioTool.setSE(AudioList.SE_HIGH_SCORE);
 					} else {
 						if (runTotalScore > GameCanvas.getMaxScore12()) {
 							GameCanvas
@@ -2674,13 +2675,13 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 						} else if (runTotalScore > GameCanvas.getMaxScore15()) {
 							GameCanvas.setMaxScore15(runTotalScore);
 						}
-						AudioTool.setSE((byte) 5);
+						AudioTool.setSE(AudioList.SE_GAME_OVER);
 					}
 					GameCanvas.setModeSave(false);
 					LogTool.logD("ST_SCORE");
 					if (Sms.getSmsSuccess()[0]) {
 						GameCanvas.setState(StateList.ST_PLAY_TIP);
-						PlayTip.setTipIndex(14);
+						PlayTip.setTipIndex(PlayTip.TIP_HUANGJINDALIBAO);
 						PlayTip.choose = 3;
 					} else {
 						GameCanvas.baseState.setState(StateList.ST_SCORE);
@@ -2906,7 +2907,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 										AlgorithmTool.getRandomInt(80, 400), 0,
 										FINAL_POS[R][C][0], FINAL_POS[R][C][1],
 										30, 3, 1f, 1.2f, R, C);
-								AudioTool.setSE((byte) 13);
+								AudioTool.setSE(AudioList.SE_LIUXING);
 								break;
 
 							case 1 :
@@ -2914,7 +2915,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 										AlgorithmTool.getRandomInt(80, 400), 0,
 										FINAL_POS[R][C][0], FINAL_POS[R][C][1],
 										30, 3, 1f, 1.2f, R, C);
-								AudioTool.setSE((byte) 13);
+								AudioTool.setSE(AudioList.SE_LIUXING);
 								break;
 
 							case 2 :
@@ -2922,7 +2923,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 										AlgorithmTool.getRandomInt(80, 400), 0,
 										FINAL_POS[R][C][0], FINAL_POS[R][C][1],
 										30, 3, 1f, 1.2f, R, C);
-								AudioTool.setSE((byte) 13);
+								AudioTool.setSE(AudioList.SE_LIUXING);
 								break;
 
 							case 3 :
@@ -2930,7 +2931,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 										AlgorithmTool.getRandomInt(80, 400), 0,
 										FINAL_POS[R][C][0], FINAL_POS[R][C][1],
 										30, 3, 1f, 1.2f, R, C);
-								AudioTool.setSE((byte) 13);
+								AudioTool.setSE(AudioList.SE_LIUXING);
 								break;
 
 							case 4 :
@@ -2938,7 +2939,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 										AlgorithmTool.getRandomInt(80, 400), 0,
 										FINAL_POS[R][C][0], FINAL_POS[R][C][1],
 										30, 3, 1f, 1.2f, R, C);
-								AudioTool.setSE((byte) 13);
+								AudioTool.setSE(AudioList.SE_LIUXING);
 								break;
 
 							case 5 :
@@ -2946,7 +2947,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 										AlgorithmTool.getRandomInt(80, 400), 0,
 										FINAL_POS[R][C][0], FINAL_POS[R][C][1],
 										30, 3, 1f, 1.2f, R, C);
-								AudioTool.setSE((byte) 13);
+								AudioTool.setSE(AudioList.SE_LIUXING);
 								break;
 
 							case 6 :
@@ -2954,7 +2955,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 										AlgorithmTool.getRandomInt(80, 400), 0,
 										FINAL_POS[R][C][0], FINAL_POS[R][C][1],
 										30, 3, 1f, 1.2f, R, C);
-								AudioTool.setSE((byte) 13);
+								AudioTool.setSE(AudioList.SE_LIUXING);
 								break;
 
 							case 7 :
@@ -2962,7 +2963,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 										AlgorithmTool.getRandomInt(80, 400), 0,
 										FINAL_POS[R][C][0], FINAL_POS[R][C][1],
 										30, 3, 1f, 1.2f, R, C);
-								AudioTool.setSE((byte) 13);
+								AudioTool.setSE(AudioList.SE_LIUXING);
 								break;
 
 							case 8 :
@@ -2970,7 +2971,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 										AlgorithmTool.getRandomInt(80, 400), 0,
 										FINAL_POS[R][C][0], FINAL_POS[R][C][1],
 										30, 3, 1f, 1.2f, R, C);
-								AudioTool.setSE((byte) 13);
+								AudioTool.setSE(AudioList.SE_LIUXING);
 								break;
 
 							case 9 :
@@ -2978,7 +2979,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 										AlgorithmTool.getRandomInt(80, 400), 0,
 										FINAL_POS[R][C][0], FINAL_POS[R][C][1],
 										30, 3, 1f, 1.2f, R, C);
-								AudioTool.setSE((byte) 13);
+								AudioTool.setSE(AudioList.SE_LIUXING);
 								break;
 
 							default :
@@ -3146,7 +3147,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		oneStarScore.addElement(0);
 		onceScore.addElement(0);
 
-		AudioTool.setSE((byte) 10);
+		AudioTool.setSE(AudioList.SE_PROPS);
 
 		touchNum = 0;
 		zd_num = 0;
@@ -3235,7 +3236,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		onceScore.addElement(0);
 		propsEffect = true;
 
-		AudioTool.setSE((byte) 10);
+		AudioTool.setSE(AudioList.SE_PROPS);
 
 		return true;
 	}
@@ -3298,7 +3299,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			}
 		}
 
-		AudioTool.setSE((byte) 10);
+		AudioTool.setSE(AudioList.SE_PROPS);
 
 		return true;
 	}
@@ -3413,8 +3414,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 						.getFramesPerSecond(500);
 				passScoreDrawAlphaIndex = 255;
 				passScoreDraw = false;
-				AudioTool.setSE((byte) 8);
-				AudioTool.setSE((byte) 2);
+				AudioTool.setSE(AudioList.SE_PASS_SCORE);
+				AudioTool.setSE(AudioList.SE_BLITZ);
 			}
 		}
 		if (drawTotalScore < runTotalScore) {// 这是画面上的总分只是为了快速分算时候的慢镜头而已
@@ -3520,7 +3521,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			initLevel();
 			}
 			if (GameCanvas.getMode() == 0) {
-				AudioTool.setBGM((byte) 1);
+				AudioTool.setBGM(AudioList.BGM_PLAY);
 				if(GameCanvas.getMode() == 0 && !is_bs){
 				star_H = 0;
 				star_H2 = 0;
@@ -3528,7 +3529,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 				GameCanvas.save();
 				}
 			} else if (GameCanvas.getMode() == 1) {
-				AudioTool.setBGM((byte) 2);
+				AudioTool.setBGM(AudioList.BGM_PLAY2);
 				// Mode 1 starts with no Rys. Ry.ry has one slot per column, 0..9.
 				effectsRy = new Vector<BaseEffect>();
 				vcRy = new Vector<Ry>();
@@ -3555,7 +3556,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 					GameCanvas.baseState
 							.setState(StateList.ST_PLAY_TIP);
 					PlayTip
-							.setTipIndex(6);
+							.setTipIndex(PlayTip.TIP_MODE0);
 					PlayTip.FirstBoolean[0] = true;
 					GameCanvas.save();
 				}
@@ -3567,7 +3568,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 					GameCanvas.baseState
 							.setState(StateList.ST_PLAY_TIP);
 					PlayTip
-							.setTipIndex(0);
+							.setTipIndex(PlayTip.TIP_HOW_TO_PLAY);
 					GameCanvas.save();
 				}
 				if (GameCanvas.getTime() >= 8000
@@ -3577,7 +3578,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 					GameCanvas.baseState
 							.setState(StateList.ST_PLAY_TIP);
 					PlayTip
-							.setTipIndex(1);
+							.setTipIndex(PlayTip.TIP_PROP_MAGIC_BOX);
 					GameCanvas.save();
 				}
 				if (GameCanvas.getTime() >= 12000
@@ -3586,7 +3587,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 					GameCanvas.baseState
 							.setState(StateList.ST_PLAY_TIP);
 					PlayTip
-							.setTipIndex(10);
+							.setTipIndex(PlayTip.TIP_ZHUILUO);
 					PlayTip.FirstBoolean[6] = true;
 					GameCanvas.save();
 				}
@@ -3600,7 +3601,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 					GameCanvas.baseState
 							.setState(StateList.ST_PLAY_TIP);
 					PlayTip
-							.setTipIndex(2);
+							.setTipIndex(PlayTip.TIP_PROP_MAGIC_CLEAR);
 					GameCanvas.save();
 				}
 				if (GameCanvas.getTime() >= 9000
@@ -3610,7 +3611,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 					GameCanvas.baseState
 							.setState(StateList.ST_PLAY_TIP);
 					PlayTip
-							.setTipIndex(3);
+							.setTipIndex(PlayTip.TIP_PROP_MAGIC_STAR);
 					GameCanvas.save();
 				}
 				break;
@@ -3627,7 +3628,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 				GameCanvas.baseState
 						.setState(StateList.ST_PLAY_TIP);
 				PlayTip
-						.setTipIndex(5);
+						.setTipIndex(PlayTip.TIP_MODE1);
 				PlayTip.FirstBoolean[1] = true;
 				GameCanvas.save();
 			}
@@ -3637,7 +3638,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 				GameCanvas.baseState
 						.setState(StateList.ST_PLAY_TIP);
 				PlayTip
-						.setTipIndex(7);
+						.setTipIndex(PlayTip.TIP_MOFA);
 				PlayTip.FirstBoolean[3] = true;
 				GameCanvas.save();
 			}
@@ -3650,7 +3651,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 				GameCanvas.baseState
 						.setState(StateList.ST_PLAY_TIP);
 				PlayTip
-						.setTipIndex(4);
+						.setTipIndex(PlayTip.TIP_MODE2);
 				PlayTip.FirstBoolean[2] = true;
 				GameCanvas.save();
 			}
@@ -3662,7 +3663,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 				GameCanvas.baseState
 						.setState(StateList.ST_PLAY_TIP);
 				PlayTip
-						.setTipIndex(8);
+						.setTipIndex(PlayTip.TIP_ZHADAN);
 				PlayTip.FirstBoolean[4] = true;
 				GameCanvas.save();
 			}
@@ -3672,7 +3673,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 				GameCanvas.baseState
 						.setState(StateList.ST_PLAY_TIP);
 				PlayTip
-						.setTipIndex(9);
+						.setTipIndex(PlayTip.TIP_BINGDONG);
 				PlayTip.FirstBoolean[5] = true;
 				GameCanvas.save();
 			}
@@ -3714,7 +3715,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 					clearWaitFrame.addElement(0);
 					oneStarScore.addElement(0);
 					onceScore.addElement(0);
-					AudioTool.setSE((byte) 10);
+					AudioTool.setSE(AudioList.SE_PROPS);
 					BaseCanvas.shakeTime = 20;
 					GameActivity.vibrator.vibrate(new long[] { 10, 500, 10,
 							500 }, -1);
@@ -4666,7 +4667,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		if(is_bs && drawTotalScore == runTotalScore && effects_score.size() == 0){
 			if(BSNUM == bs_num && drawTotalScore == runTotalScore && runTotalScore >= passScore && !is_bsOverTiShi){
 				GameCanvas.baseState.setState(StateList.ST_PLAY_TIP);
-				PlayTip.setTipIndex(12);
+				PlayTip.setTipIndex(PlayTip.TIP_BSOVER);
 			}
 			if(bs_num == BSNUM && runTotalScore >= passScore && is_bsOverTiShi){
 				if(!is_bsOver){
@@ -4723,8 +4724,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 												.getMaxScore3());
 								GameCanvas.setMaxScore3(GameCanvas.getLevel2()+1);
 								GameCanvas.setNewMaxScore(true);
-								AudioTool.setSE((byte) 1);
-								AudioTool.setSE((byte) 6);
+								AudioTool.setSE(AudioList.SE_APPLAUSE);
+								AudioTool.setSE(AudioList.SE_HIGH_SCORE);
 							}else if(GameCanvas.getLevel2()+1 > GameCanvas
 									.getMaxScore32()){
 								GameCanvas
@@ -4761,12 +4762,12 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 										.setMaxScore35(GameCanvas.getLevel2()+1);
 							}
 							GameCanvas.setModeSave2(false);
-							AudioTool.setSE((byte) 5);
+							AudioTool.setSE(AudioList.SE_GAME_OVER);
 							if(!Sms.getSmsSuccess()[0]){
 								GameCanvas.baseState.setState(StateList.ST_SCORE);
 							}else{
 							GameCanvas.setState(StateList.ST_PLAY_TIP);
-							PlayTip.setTipIndex(14);
+							PlayTip.setTipIndex(PlayTip.TIP_HUANGJINDALIBAO);
 							PlayTip.choose = 3;
 							}
 							BaseCanvas.save();
@@ -6314,7 +6315,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			}
 			if (Play.zd_num >= 2) {
 				Play.zd_num = 2;
-				AudioTool.setSE((byte) 16);
+				AudioTool.setSE(AudioList.SE_ZD);
 			}
 		}
 		if(!PlayButton.is_rep){
@@ -6358,8 +6359,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 					Play.star_H3 = 1.0f;
 					Play.star_H4 = 115.0f;
 					GameCanvas.save();
-					AudioTool.setSE((byte) 11);
-					AudioTool.setSE((byte) 1);
+					AudioTool.setSE(AudioList.SE_SELECT);
+					AudioTool.setSE(AudioList.SE_APPLAUSE);
 				} else {
 					InfoTool.handler.sendEmptyMessage(9);
 				}
