@@ -647,7 +647,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			baseState.setState(STATUS_PLAYING);
 			LogTool.logD("Play.<run()> : Enter STATUS_PLAYING");
 			tempRunTime = 0;
-			tempRunTime2 = new int[10][10];
+			tempRunTime2 = new int[SIZE][SIZE];
 			break;
 		}
 		default:
@@ -864,8 +864,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		}
 
 		// The per-cell jump, gravity and drop-speed data assume a fixed 10x10 board.
-		for (int i = 0; i < 10; ++i) {
-			for (int j = 0; j < 10; ++j) {
+		for (int i = 0; i < SIZE; ++i) {
+			for (int j = 0; j < SIZE; ++j) {
 				jumpTime[i][j] = 0;
 				gravity[i][j] = 0;
 				dropSpeed[i][j]=15;
@@ -932,7 +932,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		 oneStarScore = new Vector<Integer>();
 		 onceScore = new Vector<Integer>();
 		vcRy = new  Vector<Ry>();
-		Ry.ry = new boolean[10];
+		Ry.ry = new boolean[SIZE];
 		ry_time = 0;
 		if(GameCanvas.getLevel()>0){
 			PlayTip.FirstBoolean[6] = true ;
@@ -977,8 +977,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 	 */
 	private void initStar() {
 
-		for (int i = 0; i < 10; ++i) {
-			for (int j = 0; j < 10; ++j) {
+		for (int i = 0; i < SIZE; ++i) {
+			for (int j = 0; j < SIZE; ++j) {
 				drawStar[i][j] = AlgorithmTool.getRandomInt(1, 5);
 			}
 		}
@@ -993,8 +993,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 	private void initStarPos() {
 		// Cells are 48 px square and positioned by their centres. Column 0 is at x 24 and column 9
 		// at x 456, with rows START_Y + i*48.
-		for(int i=0;i<10;i++){
-			for(int j=0;j<10;j++){
+		for(int i=0;i<SIZE;i++){
+			for(int j=0;j<SIZE;j++){
 				runPos[i][j][0] = FINAL_POS[i][j][0] = j
 						* 48 + 24.0F;
 				runPos[i][j][1] = FINAL_POS[i][j][1] = i
@@ -1284,8 +1284,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 	}
 
 	private void drawStar(Canvas c, float drawX, float drawY) {
-		for (int i = 0; i < 10; i++) {
-			for (int j = 0; j < 10; j++) {
+		for (int i = 0; i < SIZE; i++) {
+			for (int j = 0; j < SIZE; j++) {
 
 				// 绘制图片
 				if (drawStar[i][j] > 0
@@ -1330,9 +1330,9 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 
 	private boolean dropStar() {
 		boolean isOver = true;
-		for (int i = 0; i < 10; i++) {
+		for (int i = 0; i < SIZE; i++) {
 			
-			for (int j = 0; j < 10; j++) {
+			for (int j = 0; j < SIZE; j++) {
 				// A star with jumpTime left rises by dropSpeed each frame; 4 frames at speed 4
 				// make a 16 px hop. Afterwards it falls at 15 and isGravity turns on for every
 				// star, and nothing here turns it off.
@@ -1358,9 +1358,9 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 
 	private boolean getCloserStar() {
 		boolean isOver = true;
-		for (int i = 0; i < 10; i++) {
+		for (int i = 0; i < SIZE; i++) {
 
-			for (int j = 0; j < 10; j++) {
+			for (int j = 0; j < SIZE; j++) {
 				if (!getCloserStar(i, j, 30, false)) {
 					isOver = false;
 				}
@@ -1370,10 +1370,10 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 	}
 
 	public void print(int [][]a) {
-			for (int i = 0; i < 10; i++) {
+			for (int i = 0; i < SIZE; i++) {
 			 if(i<0)
 			 {System.out.print("   ");}
-					for (int j = 0; j < 10; j++) {
+					for (int j = 0; j < SIZE; j++) {
 				 if(j>0)
 				 {System.out.print(" , ");}
 						if (i >= 0) {
@@ -1399,14 +1399,14 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 	 * Values outside 1..100 are skipped, so labelled cells are never filled twice.
 	 */
 	public void transform1(int[][] drawStar2, int[][] drawStar, HashMap<Integer, Integer> mapsa, HashMap<Integer, Integer> mapsb) {
-		for (int i = 0; i < 10; i++) {
-			System.arraycopy(drawStar[i], 0, drawStar2[i], 0, 10);
+		for (int i = 0; i < SIZE; i++) {
+			System.arraycopy(drawStar[i], 0, drawStar2[i], 0, SIZE);
 		}
 		int temp = 101;
 		mapsa.clear();
 		mapsb.clear();
-		for (int i = 0; i < 10; i++) {
-			for (int j = 0; j < 10; j++) {
+		for (int i = 0; i < SIZE; i++) {
+			for (int j = 0; j < SIZE; j++) {
 				int value = drawStar2[i][j];
 				if (value > 0 && value <= 100) {
 					chain2 = 0;
@@ -1433,8 +1433,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 	 * in mode 1, dropSpeed 4). A lone star is restored and its jumpTime cleared.
 	 */
 	public void checkAround(int[][] drawStar2, int[][] drawStar, int x, int y) {
-		for (int i = 0; i < 10; i++) {
-			System.arraycopy(drawStar[i], 0, drawStar2[i], 0, 10);
+		for (int i = 0; i < SIZE; i++) {
+			System.arraycopy(drawStar[i], 0, drawStar2[i], 0, SIZE);
 		}
 		int value = drawStar2[x][y];
 		if (value > 0 && value <= 100) {
@@ -1452,11 +1452,11 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 	 * colour.
 	 */
 	public void checkAround2(int[][] drawStar2, int[][] drawStar) {
-		for (int i = 0; i < 10; i++) {
-			System.arraycopy(drawStar[i], 0, drawStar2[i], 0, 10);
+		for (int i = 0; i < SIZE; i++) {
+			System.arraycopy(drawStar[i], 0, drawStar2[i], 0, SIZE);
 		}
-		for (int i = 0; i < 10; i++) {
-			for (int j = 0; j < 10; j++) {
+		for (int i = 0; i < SIZE; i++) {
+			for (int j = 0; j < SIZE; j++) {
 				if (drawStar2[i][j] > 0 && drawStar2[i][j] <= 100) {
 					transform2_3(drawStar2, i, j, drawStar2[i][j], 101);
 				}
@@ -1512,7 +1512,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 	// 转换
 	public void transformStar(int[][] drawStar2, float[][][] drawPos) {
 		int tempJ;
-		for (int j = 0; j < 10; j++) {
+		for (int j = 0; j < SIZE; j++) {
 			int chek = 1;
 			int star = 9;
 			// Compacts column j from the bottom up. At the first hole, each star above gets the y
@@ -1552,7 +1552,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 	public void transformStar2(int[][] drawStar2, float[][][] drawPos) {
 		int chek = 1;
 		int tempJ;
-		for (int j = 0; j < 10; j++) {
+		for (int j = 0; j < SIZE; j++) {
 			// Only the first empty column sets targets, because chek is never reset. Each later
 			// non-empty column gets the x of the next free column from j.
 			if (drawStar2[9][j] == 0 && chek != 0) {
@@ -1578,7 +1578,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			while (drawStar2[9][j] == 0) {
 				for (int star = j; star < 9; star++) {
 					// 横向移动
-					for (int j2 = 0; j2 < 10; j2++) {
+					for (int j2 = 0; j2 < SIZE; j2++) {
 						drawStar2[j2][star] = drawStar2[j2][star + 1];
 						drawStar2[j2][star + 1] = 0;
 					}
@@ -1621,7 +1621,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			while (drawStar2[9][j] == 0) {
 				for (int star2 = j; star2 < 9; star2++) {
 					// 横向移动
-					for (int j2 = 0; j2 < 10; j2++) {
+					for (int j2 = 0; j2 < SIZE; j2++) {
 						drawStar2[j2][star2] = drawStar2[j2][star2 + 1];
 						drawStar2[j2][star2 + 1] = 0;
 					}
@@ -2706,7 +2706,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 	 * 填补因消除而空出来的星星，这里只管空的星星。
 	 */
 	private void setAddingPos() {
-		for (int col = 0; col < 10; col++) {
+		for (int col = 0; col < SIZE; col++) {
 			int height = 0;
 			// Scans each column bottom-up. Each empty cell is refilled and placed one 48 px step
 			// higher above START_Y than the previous one in that column, so the new stars fall in
@@ -2768,8 +2768,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			is_fpOver = true;
 			checkAround2(ta, runStar);
 			xipai_num = 0;
-			for (int i = 0; i < 10; i++) {
-				for (int j = 0; j < 10; j++) {
+			for (int i = 0; i < SIZE; i++) {
+				for (int j = 0; j < SIZE; j++) {
 					if (ta[i][j] > 100) {
 						ta[i][j] = 100;
 						xipai_num++;
@@ -2781,13 +2781,13 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			}
 			usePropsClear3--;
 			usePropsClear3_num=0;
-			allChangeCanRunFanP = new boolean[10][10];
-			allChangeCanRunFanP2 = new boolean[10][10];
-			tempRunTimeFanPai = new int[10][10];
-			tempRunTimeFanPai2 = new int[10][10];
-			tempRunTimeFanPai3 = new int[10][10];
-			tempRunTimeFanPai4 = new int[10][10];
-			tempRunTimeFanPai5 = new int[10][10];
+			allChangeCanRunFanP = new boolean[SIZE][SIZE];
+			allChangeCanRunFanP2 = new boolean[SIZE][SIZE];
+			tempRunTimeFanPai = new int[SIZE][SIZE];
+			tempRunTimeFanPai2 = new int[SIZE][SIZE];
+			tempRunTimeFanPai3 = new int[SIZE][SIZE];
+			tempRunTimeFanPai4 = new int[SIZE][SIZE];
+			tempRunTimeFanPai5 = new int[SIZE][SIZE];
 			is_next = false;
 			break;
 		}
@@ -2803,8 +2803,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			bh = new int[100][2];
 			is_fpOver = true;
 			xipai_num = 0;
-			for (int i = 0; i < 10; i++) {
-				for (int j = 0; j < 10; j++) {
+			for (int i = 0; i < SIZE; i++) {
+				for (int j = 0; j < SIZE; j++) {
 					xipai_num++;
 					bh[xipai_num - 1][0] = i;
 					bh[xipai_num - 1][1] = j;
@@ -2812,13 +2812,13 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			}
 			ending_num++;
 			usePropsClear3_num=0;
-			allChangeCanRunFanP = new boolean[10][10];
-			allChangeCanRunFanP2 = new boolean[10][10];
-			tempRunTimeFanPai = new int[10][10];
-			tempRunTimeFanPai2 = new int[10][10];
-			tempRunTimeFanPai3 = new int[10][10];
-			tempRunTimeFanPai4 = new int[10][10];
-			tempRunTimeFanPai5 = new int[10][10];
+			allChangeCanRunFanP = new boolean[SIZE][SIZE];
+			allChangeCanRunFanP2 = new boolean[SIZE][SIZE];
+			tempRunTimeFanPai = new int[SIZE][SIZE];
+			tempRunTimeFanPai2 = new int[SIZE][SIZE];
+			tempRunTimeFanPai3 = new int[SIZE][SIZE];
+			tempRunTimeFanPai4 = new int[SIZE][SIZE];
+			tempRunTimeFanPai5 = new int[SIZE][SIZE];
 			is_next = false;
 			break;
 		case 1:
@@ -3007,8 +3007,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 				touchNum = 0;
 				// XX洗牌效果XX：记录所有星星的格子座标
 
-				for (int row = 0; row < 10; row++) {
-					for (int col = 0; col < 10; col++) {
+				for (int row = 0; row < SIZE; row++) {
+					for (int col = 0; col < SIZE; col++) {
 						ta[row][col] = 100;
 						if (drawStar[row][col] != 0) {
 							xipai_num++;
@@ -3206,8 +3206,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 
 		canClearStar = new int[canClearStarNum];
 		clearStarNum = 0;
-		for (int row = 0; row < 10; row++) {
-			for (int col = 0; col < 10; col++) {
+		for (int row = 0; row < SIZE; row++) {
+			for (int col = 0; col < SIZE; col++) {
 				if (ta[row][col] > 100) {
 					runStar[row][col] = 0;
 					canClearStar[clearStarNum] = row * 10 + col;
@@ -3216,7 +3216,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			}
 		}
 		// A fresh zeroed grid, so the marks from this check do not carry into the next one.
-		ta = new int[10][10];
+		ta = new int[SIZE][SIZE];
 
 		// At most five stars are queued for the animation. For example, 3 clearable gives 3, and
 		// 12 gives 5.
@@ -3252,8 +3252,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 
 		// Counts each colour 1..8. Other values in runStar are skipped.
 		int[] isSame = new int[8];
-		for (int row = 0; row < 10; row++) {
-			for (int col = 0; col < 10; col++) {
+		for (int row = 0; row < SIZE; row++) {
+			for (int col = 0; col < SIZE; col++) {
 				if (runStar[row][col] > 0 && runStar[row][col] <= isSame.length) {
 					isSame[runStar[row][col] - 1]++;
 
@@ -3309,8 +3309,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 	 * colour becomes the commonest one.
 	 */
 	public void runChanging() {
-		for (int row = 0; row < 10; row++) {
-			for (int col = 0; col < 10; col++) {
+		for (int row = 0; row < SIZE; row++) {
+			for (int col = 0; col < SIZE; col++) {
 				if (runStar[row][col] == minID) {
 					drawStar[row][col] = runStar[row][col] = maxID;
 
@@ -3343,13 +3343,13 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		if (!PlayButton.is_rep && isReplace) {
 
 			xipai_num = 0;
-			allChangeCanRunFanP = new boolean[10][10];
-			allChangeCanRunFanP2 = new boolean[10][10];
-			tempRunTimeFanPai = new int[10][10];
-			tempRunTimeFanPai2 = new int[10][10];
-			tempRunTimeFanPai3 = new int[10][10];
-			tempRunTimeFanPai4 = new int[10][10];
-			tempRunTimeFanPai5 = new int[10][10];
+			allChangeCanRunFanP = new boolean[SIZE][SIZE];
+			allChangeCanRunFanP2 = new boolean[SIZE][SIZE];
+			tempRunTimeFanPai = new int[SIZE][SIZE];
+			tempRunTimeFanPai2 = new int[SIZE][SIZE];
+			tempRunTimeFanPai3 = new int[SIZE][SIZE];
+			tempRunTimeFanPai4 = new int[SIZE][SIZE];
+			tempRunTimeFanPai5 = new int[SIZE][SIZE];
 			allChangeCanRunFanP[replacedID / 10][replacedID % 10] = true;
 			chain = 0;
 			touchNum = 0;
@@ -3533,7 +3533,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 				// Mode 1 starts with no Rys. Ry.ry has one slot per column, 0..9.
 				effectsRy = new Vector<BaseEffect>();
 				vcRy = new Vector<Ry>();
-				Ry.ry = new boolean[10];
+				Ry.ry = new boolean[SIZE];
 				ry_time = 0;
 				is_daoJiS = false;
 				daoJiS = 0;
@@ -4934,8 +4934,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			PlayButton.is_mofa = false;
 			checkAround2(ta,runStar);
 			int count = 0;
-			for (int j = 0; j < 10; j++) {
-				for (int k = 0; k < 10; k++) {
+			for (int j = 0; j < SIZE; j++) {
+				for (int k = 0; k < SIZE; k++) {
 					if(ta[j][k] > 100){
 						ta[j][k] = 100;
 						count++;
@@ -5199,7 +5199,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			boolean isTwo = ry_random < 20 + (ry_v > 50 ? ry_v = 50 : ry_v);
 			int x;
 			int numOccupied = 0;
-			for (int i = 0; i < 10; i++) {
+			for (int i = 0; i < SIZE; i++) {
 				if (Ry.ry[i]) {
 					numOccupied++;
 				}
@@ -6094,8 +6094,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 	 */
 	private void setArrayData(int[][] target, int[][] source) {
 
-		for (int i = 0; i < 10; i++) {
-			System.arraycopy(source[i], 0, target[i], 0, 10);
+		for (int i = 0; i < SIZE; i++) {
+			System.arraycopy(source[i], 0, target[i], 0, SIZE);
 
 		}
 	}
@@ -6106,8 +6106,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 	 */
 	private void setArrayData(float[][][] target, float[][][] source) {
 
-		for (int i = 0; i < 10; i++) {
-			for (int j = 0; j < 10; j++) {
+		for (int i = 0; i < SIZE; i++) {
+			for (int j = 0; j < SIZE; j++) {
 				System.arraycopy(source[i][j], 0, target[i][j], 0, 2);
 			}
 		}
@@ -6119,8 +6119,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 	 */
 	private int getCanClearStarNum() {
 		clearStarNum = 0;
-		for (int i = 0; i < 10; i++) {
-			for (int j = 0; j < 10; j++) {
+		for (int i = 0; i < SIZE; i++) {
+			for (int j = 0; j < SIZE; j++) {
 				if (ta[i][j] > 100) {
 					clearStarNum++;
 				}
@@ -6149,8 +6149,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			clearStarNum = 0;
 			// The first pass only counts cells marked above 100, so canClearStar is sized exactly
 			// for the second pass.
-			for (int row = 0; row < 10; row++) {
-				for (int col = 0; col < 10; col++) {
+			for (int row = 0; row < SIZE; row++) {
+				for (int col = 0; col < SIZE; col++) {
 					if (mark[row][col] > 100) {
 						clearStarNum++;
 					}
@@ -6170,8 +6170,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			ry_l7 = 0;
 			ry_l8 = 0;
 			ry_l9 = 0;
-			for (int row = 0; row < 10; row++) {
-				for (int col = 0; col < 10; col++) {
+			for (int row = 0; row < SIZE; row++) {
+				for (int col = 0; col < SIZE; col++) {
 					if (mark[row][col] > 100) {
 						runStar[row][col] = 0;
 						// Star ids are encoded as row * 10 + col on the fixed 10 x 10 grid, for
@@ -6231,8 +6231,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 	//记录所有剩余星星的位置
 	private void addCanClearStar2() {
 		clearStarNum = 0;
-		for (int row = 0; row < 10; row++) {
-			for (int col = 0; col < 10; col++) {
+		for (int row = 0; row < SIZE; row++) {
+			for (int col = 0; col < SIZE; col++) {
 				if (runStar[row][col] != 0) {
 					clearStarNum++;
 				}
@@ -6240,8 +6240,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		}
 		canClearStar = new int[clearStarNum];
 		clearStarNum = 0;
-		for (int row = 0; row < 10; row++) {
-			for (int col = 0; col < 10; col++) {
+		for (int row = 0; row < SIZE; row++) {
+			for (int col = 0; col < SIZE; col++) {
 				if (runStar[row][col] != 0) {
 					canClearStar[clearStarNum] = row * 10 + col;
 					clearStarNum++;
@@ -6287,7 +6287,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			touchNum = 0;
 			// tas keeps a reference to the old ta, so a fresh array is needed or the next
 			// selection would overwrite the queued mark.
-			ta = new int[10][10];
+			ta = new int[SIZE][SIZE];
 			LogTool.logD("Play.<checkSecondTouch()> : chain : "+ chain);
 			if(is_bs){
 				Play.bs_num++;
