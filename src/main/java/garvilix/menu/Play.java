@@ -868,7 +868,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			for (int j = 0; j < SIZE; ++j) {
 				jumpTime[i][j] = 0;
 				gravity[i][j] = 0;
-				dropSpeed[i][j]=15;
+				dropSpeed[i][j]=SPEED;
 			}
 		}
 
@@ -996,10 +996,10 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		for(int i=0;i<SIZE;i++){
 			for(int j=0;j<SIZE;j++){
 				runPos[i][j][0] = FINAL_POS[i][j][0] = j
-						* 48 + 24.0F;
+						* ONE_SIZE + START_X;
 				runPos[i][j][1] = FINAL_POS[i][j][1] = i
-								* 48 + START_Y;
-				drawPos[i][j][0] = j	* 48 + 24.0F;
+								* ONE_SIZE + START_Y;
+				drawPos[i][j][0] = j	* ONE_SIZE + START_X;
 				// Stars start far above the board so they can fall in. Rows are 192 apart, four
 				// times the final spacing. Even columns start a further 48 higher, so the columns
 				// stagger.
@@ -1340,7 +1340,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 					drawPos[i][j][1] -= dropSpeed[i][j];
 					if (--jumpTime[i][j] <= 0) {
 						jumpTime[i][j] = 0;
-						dropSpeed[i][j] = 15;
+						dropSpeed[i][j] = SPEED;
 						isGravity = true;// 下坠
 					}
 					isOver = false;
@@ -1361,7 +1361,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		for (int i = 0; i < SIZE; i++) {
 
 			for (int j = 0; j < SIZE; j++) {
-				if (!getCloserStar(i, j, 30, false)) {
+				if (!getCloserStar(i, j, CLOSER_SPEED, false)) {
 					isOver = false;
 				}
 			}
@@ -2097,7 +2097,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 						}
 						oneStarScore.insertElementAt(addScore, i);
 						oneStarScore.removeElementAt(i + 1);
-						addEffectAddScore(121, drawPos[rowIndex][colIndex][0], drawPos[rowIndex][colIndex][1], 305, 140, addScore, 17, 24, 5, 20, 1, true, 1.0f,
+						addEffectAddScore(121, drawPos[rowIndex][colIndex][0], drawPos[rowIndex][colIndex][1], TOTAL_SCORE_POSX, TOTAL_SCORE_POSY, addScore, 17, 24, 5, 20, 1, true, 1.0f,
 								0.100f, 0);
 
 						// 此轮消除的最大的一次消除
@@ -2257,7 +2257,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 					// The reward text is added only on the exact frame the wait reaches 2 seconds;
 					// later frames just return true.
 					if (clearEndingWaitFrame == GlobalConstant.getFramesPerSecond(2000)) {
-						addEffectAddScore(121, GlobalConstant.getScreenWidth() / 2, GlobalConstant.getScreenHeight() / 2, 305, 140, rewardScore, 17, 24, 5, 20, 1, true, 1.0f,
+						addEffectAddScore(121, GlobalConstant.getScreenWidth() / 2, GlobalConstant.getScreenHeight() / 2, TOTAL_SCORE_POSX, TOTAL_SCORE_POSY, rewardScore, 17, 24, 5, 20, 1, true, 1.0f,
 								0.100f, 0);
 					}
 					return true;
@@ -2299,8 +2299,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 					addEffectAddScore(121,
 							GlobalConstant.getScreenWidth() / 2,
 							GlobalConstant.getScreenHeight() / 2,
-							305.0F,
-							140.0F,
+							TOTAL_SCORE_POSX,
+							TOTAL_SCORE_POSY,
 							this.rewardScore, 17, 24, 5, 20,
 							1, true, 1f,
 							0.1f, 0);
@@ -2392,8 +2392,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 							121,
 							drawPos[now / 10][now % 10][0],
 							drawPos[now / 10][now % 10][1],
-							305.0F,
-							140.0F,
+							TOTAL_SCORE_POSX,
+							TOTAL_SCORE_POSY,
 							score, 17, 24, 5, 20,
 							1, true, 1f,
 							0.1f, 0);
@@ -2714,8 +2714,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			for (int row = 9; row >= 0; row--) {
 				if (drawStar[row][col] == 0) {
 					drawPos[row][col][1] = START_Y
-							- 48.0F - height
-							* 48;
+							- ONE_SIZE - height
+							* ONE_SIZE;
 					drawStar[row][col] = AlgorithmTool.getRandomInt(
 							1, 5);
 					height++;
@@ -3251,7 +3251,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		}
 
 		// Counts each colour 1..8. Other values in runStar are skipped.
-		int[] isSame = new int[8];
+		int[] isSame = new int[COLOR];
 		for (int row = 0; row < SIZE; row++) {
 			for (int col = 0; col < SIZE; col++) {
 				if (runStar[row][col] > 0 && runStar[row][col] <= isSame.length) {
@@ -5746,10 +5746,10 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 				matrix,
 				125,
 				drawTotalScore,
-				305
+				TOTAL_SCORE_POSX
 						+ offsetX
 						- (GameCanvas.getMode() == 0 ? 0
-								: 60), (140 + offsetY - 5), 50, 58, 5,
+								: 60), (TOTAL_SCORE_POSY + offsetY - 5), 50, 58, 5,
 				1, totalScoreScale);
 
 		if (GameCanvas.getMode() == 0) {
@@ -6378,7 +6378,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		starID=getStarID(touchX,touchY,this.drawPos);
 		if (starID != -1) {
 			// 如果点中的星星可以被替换
-			if (runStar[starID/10][starID%10]>0&&runStar[starID/10][starID%10]<=8&&runStar[starID/10][starID%10]!=replaceType) {
+			if (runStar[starID/10][starID%10]>0&&runStar[starID/10][starID%10]<=COLOR&&runStar[starID/10][starID%10]!=replaceType) {
 				replacedID = starID;
 				isReplace = true;
 				GameCanvas.setPropsNum(2, --GameCanvas.getPropsNum()[2]);
