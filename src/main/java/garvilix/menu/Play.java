@@ -1270,11 +1270,11 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 	 * Returns 10 * row + column, so row 3, column 7 gives 37. It returns -1 when no 46 x 46 box
 	 * holds the point.
 	 */
-	private int getStarID(float xx, float yy, float[][][] pos) {
+	private int getStarID(float pointX, float pointY, float[][][] pos) {
 		for (int i = 0; i < pos.length; i++) {
 			for (int j = 0; j < pos[i].length; j++) {
 				// 判断点是否落在星星上
-				if (AlgorithmTool.isHit_pointToRectangle(xx, yy,
+				if (AlgorithmTool.isHit_pointToRectangle(pointX, pointY,
 						pos[i][j][0], pos[i][j][1], 46, 46, 3)) {
 					return 10 * i + j;
 				}
@@ -6131,10 +6131,10 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 
 	
 	//返回星星应该显示的位置
-	public static float setLoction(float aiirPoint,float targetPoint,int runS,int changeStartNumber) {
+	public static float setLoction(float currentPoint,float targetPoint,int runS,int changeStartNumber) {
 		if (runS > changeStartNumber) {
-			aiirPoint=aiirPoint+(targetPoint-aiirPoint)/(runS-changeStartNumber);
-			return aiirPoint;
+			currentPoint=currentPoint+(targetPoint-currentPoint)/(runS-changeStartNumber);
+			return currentPoint;
 		}
 		return targetPoint;
 	}
