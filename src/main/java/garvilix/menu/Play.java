@@ -6465,22 +6465,22 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 	@Override
 	public boolean onMove(MotionEvent e) {
 		if(daoJiS<6){
-			for (int iicbutton=0; iicbutton<buttons.length; iicbutton++) {
-				if (buttons[iicbutton] != null) {
-					buttons[iicbutton].checkTouch(e);
+			for (int i=0; i<buttons.length; i++) {
+				if (buttons[i] != null) {
+					buttons[i].checkTouch(e);
 				}
 			}
 			if(GameCanvas.getMode()==0){
-				for (int iicbutton=0; iicbutton<buttons2.length; iicbutton++) {
-					if (buttons2[iicbutton] != null) {
-						buttons2[iicbutton].checkTouch(e);
+				for (int i=0; i<buttons2.length; i++) {
+					if (buttons2[i] != null) {
+						buttons2[i].checkTouch(e);
 					}
 				}
 			}else{
 				// Outside mode 0, the first entry of buttons2 is skipped here as well.
-				for (int iicbutton=1; iicbutton<buttons2.length; iicbutton++) {
-					if (buttons2[iicbutton] != null) {
-						buttons2[iicbutton].checkTouch(e);
+				for (int i=1; i<buttons2.length; i++) {
+					if (buttons2[i] != null) {
+						buttons2[i].checkTouch(e);
 					}
 				}
 			}
@@ -6493,21 +6493,21 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 	@Override
 	public boolean onUp(MotionEvent e) {
 		if(daoJiS<6){
-			for (int iicbutton=0; iicbutton<buttons.length; iicbutton++) {
-				if (buttons[iicbutton] != null) {
-					buttons[iicbutton].checkTouch(e);
+			for (int i=0; i<buttons.length; i++) {
+				if (buttons[i] != null) {
+					buttons[i].checkTouch(e);
 				}
 			}
 			if(GameCanvas.getMode()==0){
-				for (int iicbutton=0; iicbutton<buttons2.length; iicbutton++) {
-					if (buttons2[iicbutton] != null) {
-						buttons2[iicbutton].checkTouch(e);
+				for (int i=0; i<buttons2.length; i++) {
+					if (buttons2[i] != null) {
+						buttons2[i].checkTouch(e);
 					}
 				}
 			}else{
-				for (int iicbutton=1; iicbutton<buttons2.length; iicbutton++) {
-					if (buttons2[iicbutton] != null) {
-						buttons2[iicbutton].checkTouch(e);
+				for (int i=1; i<buttons2.length; i++) {
+					if (buttons2[i] != null) {
+						buttons2[i].checkTouch(e);
 					}
 				}
 			}
