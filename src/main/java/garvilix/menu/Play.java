@@ -19,6 +19,8 @@ import java.util.Vector;
 import garvilix.GameCanvas;
 import garvilix.button.CommonButton;
 import garvilix.button.PlayButton;
+import garvilix.list.AudioList;
+import garvilix.list.StateList;
 import garvilix.effect.Ry;
 import belsavia.tools.AlgorithmTool;
 import belsavia.tools.LogTool;
@@ -30,7 +32,6 @@ import garvilix.GameActivity;
 import belsavia.tools.InfoTool;
 import java.util.ArrayList;
 import java.util.Random;
-import java.lang.reflect.Array;
 import garvilix.effect.AddScore;
 import garvilix.effect.AddTime;
 import garvilix.effect.Appraise;
@@ -49,18 +50,11 @@ import android.view.MotionEvent;
 /**
  * @class Play.java
  * @description 游戏菜单
- */
-/**
- * Integer-keyed HashMaps are used for the score list, so the SparseArray lint hint is silenced.
- */
-/**
  * 游戏主场景
- */
-/**
  * Play screen. drawMg draws the background, board frame and flying stars, drawFg the lower frame,
  * and drawUI the buttons, scores and effects on top.
+ * Integer-keyed HashMaps are used for the score list, so the SparseArray lint hint is silenced.
  */
-//游戏主类
 @SuppressLint("UseSparseArrays")
 public class Play extends DragMenu implements OnShowPressListener, Comparator<int[]> {
     public static int BSNUM;
@@ -127,8 +121,6 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
     public static int   ry_Speed;
     //容颜机上半透明度
     public static int   s_alp;
-	/** 改变星星颜色用的 */
-	// 移动星星时的跨度
 	//星星上升高度
 	public static float star_H = 0;
 	public static float star_H2 = 0;
@@ -141,7 +133,6 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
      * Counts up while the clear-three effect runs; each piece drawn in drawBg vanishes once this
      * reaches its threshold, and at 10 or more none remain.
      */
-    //使用清除三种颜色道具效果
     private static int   usePropsClear3_num;
     /**
      * Static, so the Ry list is shared by all Play instances and lasts beyond any one of them.
@@ -159,15 +150,13 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
     private static final int[] BSSCORE = {1000, 1200, 1400, 1700, 2000, 2500, 3000, 3600, 4300, 5200, 1500, 2000, 2600, 3400, 4400, 5700, 7400, 9600, 12500, 16000, 3000, 4200, 5800, 8000, 11000, 15000, 21000, 29000, 40000, 56000};
     private static final int[] BS_NUM = {11, 12, 13, 14, 15, 16, 17, 18, 19, 20}; // 冰山规定总数
     /**
+     * 待翻牌星星的行列
      * There are 100 rows, one for each cell of the SIZE by SIZE board.
      */
-    /** 待翻牌星星的行列 */
     public static int[][] bh                  = new int[100][2];
     private int allChangeStarNum;
     public int alpha;
     private int alphay;
-    /** 剧本状态 */
-    //当前组件状态集
     //游戏的运行状态
     private BaseState baseState;
     //游戏背景类型
@@ -176,10 +165,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
     private PlayButton[] buttons;
     //游戏界面上的按钮
     private CommonButton[] buttons2;
-    // 储存即将消除的星星编号
     //可消除星星的位置
     int[] canClearStar;
-    // 打乱顺序的星星编号
     //打乱顺序后的可消除星星位置
     int[] canClearStarRandom;
     // 连锁数
@@ -199,7 +186,6 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
     private boolean isOnshowPress;
     //是否增长
     private boolean isPassScore;
-    //是否更换
     //是否已选中要替换的星星
     private boolean isReplace;
     public boolean             isUsePropsAllChange2;
@@ -219,7 +205,6 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
     /**
      * 通关得分
      */
-    // 过关分数
     private int passScore;
     private boolean passScoreDraw;
     //过关分数透明指针
@@ -227,12 +212,10 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
     private short passScoreDrawIndex;
     private short passScoreIndex;
     private boolean propsEffect;
-    //更换类型
     //替换成的星星类型
     private int replaceType;
     //被替换的星星id
     private int replacedID;
-    /** 赠送的分数 */
     /** 结束时按剩余星星数给的奖励分 */
     private int rewardScore;
     private int runTime;
@@ -258,7 +241,6 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
     /**
      * 得分缩放倍数
      */
-    // 通关时的缩放
     private float scalePassScore;
     //触摸到的星星id
     private int starID;
@@ -273,7 +255,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
     private float touchX;
     //鼠标触摸到的y值
     private float touchY;
-    private int[][] xx;
+    private int[][] starCells;
     private final int HEIGHT = 480;
     /**
      * Ten cells of 48 make exactly HEIGHT (10 * 48 = 480). START_X and the 24 in START_Y are half
@@ -282,9 +264,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
     private final int ONE_SIZE = 48;
     public final int STAR_TYPE_MAX = 100;
     public final int COLOR = 8;
-    // 已消除图标记，大于100才能消除
-    // 星星标记矩阵
-    //当前触摸的连通标记数组
+    //当前触摸的连通标记数组，大于100才能消除
     public int[][] ta = new int[SIZE][SIZE];
     //等待消除的标记数组队列
     Vector< int[][] > tas = new Vector<>();
@@ -294,23 +274,18 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
     /** 得分列表 */
     Vector < HashMap< Integer, Integer > > mapas = new Vector< HashMap< Integer, Integer > >();
     public  HashMap< Integer, Integer > mapb = new HashMap< Integer, Integer >();
-    /** 需要处理过度动画的星星 */
-    // 本含义:已经清理的星星个数（星星准备要消除时就执行加1）
+    // 已经清理的星星个数（星星准备要消除时就执行加1）
     private int                         clearStarNum      = 0;             // 消星总数
-    /** 可以消除的星星队列 */
     /** 收集器一次爆炸了多少个星星 */
     private Vector< Integer >           clearStarNum2     = new Vector<>();
     /** 清除星星的步骤 */
     public int                         clearStarStep    = 0;             // 当前消除步骤
-    /** 第一个消除星星的延迟 */
     /** 收集器等待动画执行的帧数 */
     private Vector< Integer >           clearWaitFrame    = new Vector<>();
     /** 星星结束动画的帧数 */
     private short                       clearEndingFrame     = 0;
-    /** 终结的等待帧数 */
     /** 结尾的等待帧数 */
     private int                         clearEndingWaitFrame = 0;
-    /** 每个格子的随机数数组数据 */
     // 打乱顺序的星星编号组
     public Vector<int[]>          canClearStarRandoms                    = new Vector<>();
     private HashMap< Integer, Integer > mape = new HashMap< Integer, Integer >();
@@ -318,39 +293,24 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 
     private final float START_X            = 24;
     /**
+     * 补星开始处的y坐标
      * Worked example: a screen height of 800 gives 800 - 480 + 24 + (-100) = 244. This means the
      * board's top edge moves with the screen height, while START_X stays fixed.
      */
-    /** 补星开始处的y坐标 */
     private final float START_Y            = GlobalConstant.getScreenHeight() - HEIGHT + 24 + ADJUST_Y;
     /** 显示的星星的矩阵[行, 列]. [0 1 2 3 4 5 6 7 8 9] */
-    /** 绘制 */
-    // 画的星星数组
-    //星星
     public int[][] drawStar = new int[SIZE][SIZE];
-    /** 绘制的星星*/
     /** 运行的星星的矩阵[行, 列]. [0 1 2 3 4 5 6 7 8 9] */
-    /** 运行 */
-    // 游戏数据星星数组
-    //游戏运行数组
     public int[][] runStar = new int[SIZE][SIZE];
     /** 星星图片索引*/
     private int[] starImageIndex0 = {0, 2, 4, 6, 8};
     /**
-     * This starts equal to starImageIndex0: five even image indices, one per star colour.
-     */
-    /**
      * 星星种类
+     * This starts equal to starImageIndex0: five even image indices, one per star colour.
      */
     private int[] starImageIndex = {0, 2, 4, 6, 8};
     private int[] starImageIndex2 = {193, 195, 197, 199, 201};
-    /**
-     * drawPos. 作图过程一个星星位置的矩阵<br>
-     * [行, 列, dra[][][0] 初始x位置/dra[][][1] 初始y位置/dra[][][0] 拖动x位置/dra[][][1] 拖动y位置/dra[][][0]
-     * 结束x位置/dra[][][1] 结束y位置]
-     */
     /** 存储屏幕显示的每颗星星的，星星当前位置 [x , y] */
-    //星星绘制位置
     public  float[][][] drawPos      = new float[SIZE][SIZE][2];
     /**
      * runPos. 过程一个星星位置的矩阵<br>
@@ -360,8 +320,6 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
     /**
      * 正常状态下星星的位置，星星对应的运动过程中的位置1，2（判断运动到的目的地），当前状态下的坐标
      */
-    /** FINAL_POS. 初始位置 */
-    /** positioning星星的终点坐标 */
     private final float[][][] FINAL_POS    = new float[SIZE][SIZE][2];
     private final byte SPEED        = 15;
     private final byte CLOSER_SPEED = 30;
@@ -442,13 +400,10 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
     /**
      * 绘图画笔
      */
-    //画笔
     Paint paint;
-    // 用来运算的总分
     //运行总游戏分数
     private int runTotalScore;
     /**要绘制到的总得分(方便加分动画)*/
-    // 用来画的总分，只是为了做连加时的慢镜头
     private int drawTotalScore;
     private int ry_time;
   
@@ -687,12 +642,12 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 					}
 				}
 			}
-			// Resets the step timers and sets baseState to 1, which is logged as STATUS_PLAYING.
+			// Resets the step timers and sets baseState to STATUS_PLAYING.
 			isUsePropsAllChange2 = !isUsePropsAllChange2;
-			baseState.setState((byte) 1);
+			baseState.setState(STATUS_PLAYING);
 			LogTool.logD("Play.<run()> : Enter STATUS_PLAYING");
 			tempRunTime = 0;
-			tempRunTime2 = new int[10][10];
+			tempRunTime2 = new int[SIZE][SIZE];
 			break;
 		}
 		default:
@@ -755,10 +710,10 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 				@Override
 				protected void initState(byte state) {
 					switch (state) {
-						case 6:
+						case STATUS_REPLACING:
 							isReplace = false;
 							break;
-						case 3:
+						case STATUS_ENDING:
 							clearEndingWaitFrame = 0;
 							clearEndingFrame = 0;
 							clearStarNum2.removeAllElements();
@@ -777,7 +732,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 				}
 			};
 		}
-		baseState.setState((byte) 0);
+		baseState.setState(STATUS_OPENING);
 	}
 
 	
@@ -807,10 +762,10 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 				@Override
 				protected void initState(byte state) {
 					switch (state) {
-						case 6:
+						case STATUS_REPLACING:
 							isReplace = false;
 							break;
-						case 3:
+						case STATUS_ENDING:
 							clearEndingWaitFrame = 0;
 							clearEndingFrame = 0;
 							clearStarNum2.removeAllElements();
@@ -828,7 +783,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 				}
 			};
 		}
-		baseState.setState((byte) 0);
+		baseState.setState(STATUS_OPENING);
 		MyPayTool.showInster();
 	}
 
@@ -909,11 +864,11 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		}
 
 		// The per-cell jump, gravity and drop-speed data assume a fixed 10x10 board.
-		for (int i = 0; i < 10; ++i) {
-			for (int j = 0; j < 10; ++j) {
+		for (int i = 0; i < SIZE; ++i) {
+			for (int j = 0; j < SIZE; ++j) {
 				jumpTime[i][j] = 0;
 				gravity[i][j] = 0;
-				dropSpeed[i][j]=15;
+				dropSpeed[i][j]=SPEED;
 			}
 		}
 
@@ -977,7 +932,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		 oneStarScore = new Vector<Integer>();
 		 onceScore = new Vector<Integer>();
 		vcRy = new  Vector<Ry>();
-		Ry.ry = new boolean[10];
+		Ry.ry = new boolean[SIZE];
 		ry_time = 0;
 		if(GameCanvas.getLevel()>0){
 			PlayTip.FirstBoolean[6] = true ;
@@ -994,20 +949,20 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		if(Sms.getSmsSuccess()[0]){
 			if(is_bs){
 				if(((GameCanvas.getLevel2()+1)%10)==0){
-				            GameCanvas.baseState.setTempState((byte)10);
-							PlayTip.setTipIndex(16);
+				            GameCanvas.baseState.setTempState(StateList.ST_PLAY_TIP);
+							PlayTip.setTipIndex(PlayTip.TIP_Bagin_DALIBAO);
 				}else if(((GameCanvas.getLevel2()+1)%5)==0){
-						GameCanvas.baseState.setTempState((byte)10);
-						PlayTip.setTipIndex(17);
+						GameCanvas.baseState.setTempState(StateList.ST_PLAY_TIP);
+						PlayTip.setTipIndex(PlayTip.TIP_Bagin_HUANGJINDALIBAO);
 				}
 			}else{
 				if(GameCanvas.getMode() == 0){
 					if(((GameCanvas.getLevel()+1)%10)==0){
-					   GameCanvas.baseState.setTempState((byte)10);
-					   PlayTip.setTipIndex(16);
+					   GameCanvas.baseState.setTempState(StateList.ST_PLAY_TIP);
+					   PlayTip.setTipIndex(PlayTip.TIP_Bagin_DALIBAO);
 					}else if(((GameCanvas.getLevel()+1)%5)==0){
-					   GameCanvas.baseState.setTempState((byte)10);
-					   PlayTip.setTipIndex(17);
+					   GameCanvas.baseState.setTempState(StateList.ST_PLAY_TIP);
+					   PlayTip.setTipIndex(PlayTip.TIP_Bagin_HUANGJINDALIBAO);
 				    }	
 				}
 			}
@@ -1022,8 +977,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 	 */
 	private void initStar() {
 
-		for (int i = 0; i < 10; ++i) {
-			for (int j = 0; j < 10; ++j) {
+		for (int i = 0; i < SIZE; ++i) {
+			for (int j = 0; j < SIZE; ++j) {
 				drawStar[i][j] = AlgorithmTool.getRandomInt(1, 5);
 			}
 		}
@@ -1038,13 +993,13 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 	private void initStarPos() {
 		// Cells are 48 px square and positioned by their centres. Column 0 is at x 24 and column 9
 		// at x 456, with rows START_Y + i*48.
-		for(int i=0;i<10;i++){
-			for(int j=0;j<10;j++){
+		for(int i=0;i<SIZE;i++){
+			for(int j=0;j<SIZE;j++){
 				runPos[i][j][0] = FINAL_POS[i][j][0] = j
-						* 48 + 24.0F;
+						* ONE_SIZE + START_X;
 				runPos[i][j][1] = FINAL_POS[i][j][1] = i
-								* 48 + START_Y;
-				drawPos[i][j][0] = j	* 48 + 24.0F;
+								* ONE_SIZE + START_Y;
+				drawPos[i][j][0] = j	* ONE_SIZE + START_X;
 				// Stars start far above the board so they can fall in. Rows are 192 apart, four
 				// times the final spacing. Even columns start a further 48 higher, so the columns
 				// stagger.
@@ -1157,8 +1112,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 							// 星星替换
 							replaceStar(replacedID, replaceType);
 							replaceType = 0;
-							AudioTool.setSE((byte) 10);
-							baseState.setState((byte) 1);
+							AudioTool.setSE(AudioList.SE_PROPS);
+							baseState.setState(STATUS_PLAYING);
 						} else {
 							if (i >= 0 && i <= 9 && j >= 0 && j <= 9) {
 
@@ -1283,7 +1238,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			if (drawPos[i][j][1] > runPos[i][j][1]) {
 				drawPos[i][j][1] = runPos[i][j][1];
 				gravity[i][j] = 0;
-				AudioTool.setSE((byte) 7);
+				AudioTool.setSE(AudioList.SE_LANDING);
 			}
 		}
 		return isOver;
@@ -1315,11 +1270,11 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 	 * Returns 10 * row + column, so row 3, column 7 gives 37. It returns -1 when no 46 x 46 box
 	 * holds the point.
 	 */
-	private int getStarID(float xx, float yy, float[][][] pos) {
+	private int getStarID(float pointX, float pointY, float[][][] pos) {
 		for (int i = 0; i < pos.length; i++) {
 			for (int j = 0; j < pos[i].length; j++) {
 				// 判断点是否落在星星上
-				if (AlgorithmTool.isHit_pointToRectangle(xx, yy,
+				if (AlgorithmTool.isHit_pointToRectangle(pointX, pointY,
 						pos[i][j][0], pos[i][j][1], 46, 46, 3)) {
 					return 10 * i + j;
 				}
@@ -1329,8 +1284,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 	}
 
 	private void drawStar(Canvas c, float drawX, float drawY) {
-		for (int i = 0; i < 10; i++) {
-			for (int j = 0; j < 10; j++) {
+		for (int i = 0; i < SIZE; i++) {
+			for (int j = 0; j < SIZE; j++) {
 
 				// 绘制图片
 				if (drawStar[i][j] > 0
@@ -1375,9 +1330,9 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 
 	private boolean dropStar() {
 		boolean isOver = true;
-		for (int i = 0; i < 10; i++) {
+		for (int i = 0; i < SIZE; i++) {
 			
-			for (int j = 0; j < 10; j++) {
+			for (int j = 0; j < SIZE; j++) {
 				// A star with jumpTime left rises by dropSpeed each frame; 4 frames at speed 4
 				// make a 16 px hop. Afterwards it falls at 15 and isGravity turns on for every
 				// star, and nothing here turns it off.
@@ -1385,13 +1340,12 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 					drawPos[i][j][1] -= dropSpeed[i][j];
 					if (--jumpTime[i][j] <= 0) {
 						jumpTime[i][j] = 0;
-						dropSpeed[i][j] = 15;
+						dropSpeed[i][j] = SPEED;
 						isGravity = true;// 下坠
 					}
 					isOver = false;
 				} else {
-					boolean temp = dropStar(i, j, dropSpeed[i][j], isGravity);
-					if (!temp) {
+					if (!dropStar(i, j, dropSpeed[i][j], isGravity)) {
 						isOver = false;
 					}
 				}
@@ -1404,11 +1358,10 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 
 	private boolean getCloserStar() {
 		boolean isOver = true;
-		for (int i = 0; i < 10; i++) {
+		for (int i = 0; i < SIZE; i++) {
 
-			for (int j = 0; j < 10; j++) {
-				boolean temp = getCloserStar(i, j, 30, false);
-				if (!temp) {
+			for (int j = 0; j < SIZE; j++) {
+				if (!getCloserStar(i, j, CLOSER_SPEED, false)) {
 					isOver = false;
 				}
 			}
@@ -1417,10 +1370,10 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 	}
 
 	public void print(int [][]a) {
-			for (int i = 0; i < 10; i++) {
+			for (int i = 0; i < SIZE; i++) {
 			 if(i<0)
 			 {System.out.print("   ");}
-					for (int j = 0; j < 10; j++) {
+					for (int j = 0; j < SIZE; j++) {
 				 if(j>0)
 				 {System.out.print(" , ");}
 						if (i >= 0) {
@@ -1446,14 +1399,14 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 	 * Values outside 1..100 are skipped, so labelled cells are never filled twice.
 	 */
 	public void transform1(int[][] drawStar2, int[][] drawStar, HashMap<Integer, Integer> mapsa, HashMap<Integer, Integer> mapsb) {
-		for (int i = 0; i < 10; i++) {
-			System.arraycopy(drawStar[i], 0, drawStar2[i], 0, 10);
+		for (int i = 0; i < SIZE; i++) {
+			System.arraycopy(drawStar[i], 0, drawStar2[i], 0, SIZE);
 		}
 		int temp = 101;
 		mapsa.clear();
 		mapsb.clear();
-		for (int i = 0; i < 10; i++) {
-			for (int j = 0; j < 10; j++) {
+		for (int i = 0; i < SIZE; i++) {
+			for (int j = 0; j < SIZE; j++) {
 				int value = drawStar2[i][j];
 				if (value > 0 && value <= 100) {
 					chain2 = 0;
@@ -1480,8 +1433,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 	 * in mode 1, dropSpeed 4). A lone star is restored and its jumpTime cleared.
 	 */
 	public void checkAround(int[][] drawStar2, int[][] drawStar, int x, int y) {
-		for (int i = 0; i < 10; i++) {
-			System.arraycopy(drawStar[i], 0, drawStar2[i], 0, 10);
+		for (int i = 0; i < SIZE; i++) {
+			System.arraycopy(drawStar[i], 0, drawStar2[i], 0, SIZE);
 		}
 		int value = drawStar2[x][y];
 		if (value > 0 && value <= 100) {
@@ -1499,11 +1452,11 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 	 * colour.
 	 */
 	public void checkAround2(int[][] drawStar2, int[][] drawStar) {
-		for (int i = 0; i < 10; i++) {
-			System.arraycopy(drawStar[i], 0, drawStar2[i], 0, 10);
+		for (int i = 0; i < SIZE; i++) {
+			System.arraycopy(drawStar[i], 0, drawStar2[i], 0, SIZE);
 		}
-		for (int i = 0; i < 10; i++) {
-			for (int j = 0; j < 10; j++) {
+		for (int i = 0; i < SIZE; i++) {
+			for (int j = 0; j < SIZE; j++) {
 				if (drawStar2[i][j] > 0 && drawStar2[i][j] <= 100) {
 					transform2_3(drawStar2, i, j, drawStar2[i][j], 101);
 				}
@@ -1512,32 +1465,32 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 	}
 
 	public void transform2_2(int[][] drawStar2, int x, int y, int value,
-			int neww) {
+			int newValue) {
 		// This is a recursive 4-way flood fill whose depth can reach the group size, at most 100
 		// cells.
 		if (x >= 0 && x < 10 && y >= 0 && y < 10 && drawStar2[x][y] == value) {
-			drawStar2[x][y] = neww;
+			drawStar2[x][y] = newValue;
 			if (GameCanvas.getMode() != 1) {
-				jumpTime[x][y] = (short) 4;
+				jumpTime[x][y] = 4;
 			}
 			dropSpeed[x][y] = 4;
 			chain++;
-			transform2_2(drawStar2, x - 1, y, value, neww);
-			transform2_2(drawStar2, x + 1, y, value, neww);
-			transform2_2(drawStar2, x, y - 1, value, neww);
-			transform2_2(drawStar2, x, y + 1, value, neww);
+			transform2_2(drawStar2, x - 1, y, value, newValue);
+			transform2_2(drawStar2, x + 1, y, value, newValue);
+			transform2_2(drawStar2, x, y - 1, value, newValue);
+			transform2_2(drawStar2, x, y + 1, value, newValue);
 		}
 
 	}
 
 	public void transform2_3(int[][] drawStar2, int x, int y, int value,
-			int neww) {
+			int newValue) {
 
 		if (x >= 0 && x < 10 && y >= 0 && y < 10) {
 			if (!((x - 1 >= 0 && drawStar2[x - 1][y] == value)
 					|| (x + 1 < 10 && drawStar2[x + 1][y] == value)
 					|| (y - 1 >= 0 && drawStar2[x][y - 1] == value) || (y + 1 < 10 && drawStar2[x][y + 1] == value))) {
-				drawStar2[x][y] = neww;
+				drawStar2[x][y] = newValue;
 			}
 			return;
 		}
@@ -1545,21 +1498,21 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 	}
 
 	public void transform2(int[][] drawStar2, int x, int y, int value,
-			int neww) {
+			int newValue) {
 		if (x >= 0 && x < 10 && y >= 0 && y < 10 && drawStar2[x][y] == value) {
-			drawStar2[x][y] = neww;
+			drawStar2[x][y] = newValue;
 			chain2++;
-			transform2(drawStar2, x - 1, y, value, neww);
-			transform2(drawStar2, x + 1, y, value, neww);
-			transform2(drawStar2, x, y - 1, value, neww);
-			transform2(drawStar2, x, y + 1, value, neww);
+			transform2(drawStar2, x - 1, y, value, newValue);
+			transform2(drawStar2, x + 1, y, value, newValue);
+			transform2(drawStar2, x, y - 1, value, newValue);
+			transform2(drawStar2, x, y + 1, value, newValue);
 		}
 	}
 
 	// 转换
 	public void transformStar(int[][] drawStar2, float[][][] drawPos) {
 		int tempJ;
-		for (int j = 0; j < 10; j++) {
+		for (int j = 0; j < SIZE; j++) {
 			int chek = 1;
 			int star = 9;
 			// Compacts column j from the bottom up. At the first hole, each star above gets the y
@@ -1599,7 +1552,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 	public void transformStar2(int[][] drawStar2, float[][][] drawPos) {
 		int chek = 1;
 		int tempJ;
-		for (int j = 0; j < 10; j++) {
+		for (int j = 0; j < SIZE; j++) {
 			// Only the first empty column sets targets, because chek is never reset. Each later
 			// non-empty column gets the x of the next free column from j.
 			if (drawStar2[9][j] == 0 && chek != 0) {
@@ -1625,7 +1578,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			while (drawStar2[9][j] == 0) {
 				for (int star = j; star < 9; star++) {
 					// 横向移动
-					for (int j2 = 0; j2 < 10; j2++) {
+					for (int j2 = 0; j2 < SIZE; j2++) {
 						drawStar2[j2][star] = drawStar2[j2][star + 1];
 						drawStar2[j2][star + 1] = 0;
 					}
@@ -1668,7 +1621,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			while (drawStar2[9][j] == 0) {
 				for (int star2 = j; star2 < 9; star2++) {
 					// 横向移动
-					for (int j2 = 0; j2 < 10; j2++) {
+					for (int j2 = 0; j2 < SIZE; j2++) {
 						drawStar2[j2][star2] = drawStar2[j2][star2 + 1];
 						drawStar2[j2][star2 + 1] = 0;
 					}
@@ -1717,7 +1670,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 	private void runOpening() {
 		// Mode 1 skips the opening slide and goes straight to state 1.
 		if (GameCanvas.getMode() == 1) {
-			baseState.setState((byte) 1);
+			baseState.setState(STATUS_PLAYING);
 		} else {
 			if (passScoreIndex == 0) {
 				scalePassScoreXY[0] = AlgorithmTool.pointToPonit(scalePassScoreXY[0], scalePassScoreXY[1], GlobalConstant.getScreenWidth() / 2 - 120, scalePassScoreXY[1], 20.0F)[0];
@@ -1738,9 +1691,9 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 						passScoreDrawIndex = (short) GlobalConstant.getFramesPerSecond(1500);
 						passScoreDrawAlphaIndex = 255;
 						passScoreDraw = false;
-						AudioTool.setSE((byte) 2);
+						AudioTool.setSE(AudioList.SE_BLITZ);
 						if (GameCanvas.getMode() != 1) {
-							AudioTool.setSE((byte) 15);
+							AudioTool.setSE(AudioList.SE_READYGO);
 						}
 					}
 					passScoreIndex++;
@@ -1749,7 +1702,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 
 			// Either label leaving the screen to the right ends the opening.
 			if (scalePassScoreXY[0] == GlobalConstant.getScreenWidth() + GlobalConstant.getScreenWidth() / 2 - 120 || scalePassScoreXY2[0] == GlobalConstant.getScreenWidth() + GlobalConstant.getScreenWidth() / 2 - 120) {
-				baseState.setState((byte) 1);
+				baseState.setState(STATUS_PLAYING);
 				LogTool.logD("Play.<run()> : Enter STATUS_ADDING");
 			}
 		}
@@ -1847,8 +1800,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 
 										GameCanvas.setMaxScore2(runTotalScore);
 										GameCanvas.setNewMaxScore(true);
-										AudioTool.setSE((byte) 1);
-										AudioTool.setSE((byte) 6);
+										AudioTool.setSE(AudioList.SE_APPLAUSE);
+										AudioTool.setSE(AudioList.SE_HIGH_SCORE);
 									} else if (runTotalScore > GameCanvas.getMaxScore22()) {
 										GameCanvas.setMaxScore25(GameCanvas.getMaxScore24());
 										GameCanvas.setMaxScore24(GameCanvas.getMaxScore23());
@@ -1865,15 +1818,15 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 										GameCanvas.setMaxScore25(runTotalScore);
 									}
 									if (Sms.getSmsSuccess()[0]) {
-										GameCanvas.setState((byte) 10);
-										PlayTip.setTipIndex(14);
+										GameCanvas.setState(StateList.ST_PLAY_TIP);
+										PlayTip.setTipIndex(PlayTip.TIP_HUANGJINDALIBAO);
 										PlayTip.choose = 3;
 									} else {
-										GameCanvas.baseState.setState((byte) 8);
+										GameCanvas.baseState.setState(StateList.ST_SCORE);
 									}
 									BaseCanvas.save();
 									BaseCanvas.shakeTime = 0;
-									AudioTool.setSE((byte) 5);
+									AudioTool.setSE(AudioList.SE_GAME_OVER);
 									GameActivity.vibrator.cancel();
 								}
 							} else {
@@ -1895,7 +1848,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 	 * runClearing. 消除星星状态处理
 	 */
 	private void runClearing() {
-		boolean _return = false;
+		boolean stillClearing = false;
 		// 遍历每一个是否可以消除的星星
 		for (int i = canClearStarRandoms.size() - 1; i >= 0; i--) {
 			int[] tmpC = canClearStarRandoms.elementAt(i);
@@ -1914,7 +1867,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 				if (!isFinishClear2(tmpC, false, propsEffect, tmpClearStarNum2, tmpClearWaitFrame, tmpOneStarScore, tmponceScore, i)) {
 					isScoreOver = 0;
 					isMid = false;
-					_return = true;
+					stillClearing = true;
 				} else {
 					// 一组消除结束
 					canClearStarRandoms.removeElementAt(i);
@@ -1930,7 +1883,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 				if (!isFinishClear(tmpC, false, propsEffect, tmpClearStarNum2, tmpClearWaitFrame, tmpOneStarScore, tmponceScore, i)) {
 					isScoreOver = 0;
 					isMid = false;
-					_return = true;
+					stillClearing = true;
 				} else {
 					// 一组消除结束
 					canClearStarRandoms.removeElementAt(i);
@@ -1943,7 +1896,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			}
 		}
 		// Stays in the clearing phase while any group is still animating.
-		if (_return) {
+		if (stillClearing) {
 			return;
 		}
 		LogTool.logD("Play.<runClearing()> : \u6d88\u9664\u5b8c\u6bd5");
@@ -2001,14 +1954,14 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			if (is_bs) {
 				setAddingPos();
 			}
-			boolean _break = false;
+			boolean endingStarted = false;
 			// 添加星星判定
 			for (int i = mapas.size() - 1; i >= 0; i--) {
 				if (mapas.elementAt(i).get(101) == null && effects_2.size() == 0 && star_H3 == 0) {
 					// is_ending2 lets this tip show only once per round.
 					if (star_H >= 115 && !is_ending2) {
-						GameCanvas.baseState.setState((byte) 10);
-						PlayTip.setTipIndex(11);
+						GameCanvas.baseState.setState(StateList.ST_PLAY_TIP);
+						PlayTip.setTipIndex(PlayTip.TIP_TISHI);
 						is_ending2 = true;
 						is_ending = false;
 					}
@@ -2023,15 +1976,15 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 							drawStarIndex = (short) GlobalConstant.getFramesPerSecond(500);
 							drawStarAlphaIndex = 255;
 							drawStarAlpha = false;
-							AudioTool.setSE((byte) 2);
+							AudioTool.setSE(AudioList.SE_BLITZ);
 						}
-						baseState.setState((byte) 3);
-						_break = true;
+						baseState.setState(STATUS_ENDING);
+						endingStarted = true;
 					}
 				}
 				// Every entry visited is removed, including the one that triggers the break.
 				mapas.removeElementAt(i);
-				if (_break) {
+				if (endingStarted) {
 					break;
 				}
 			}
@@ -2087,7 +2040,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 					clearStarNum2.removeElementAt(i + 1);
 					// 不是终结情况下，播放音效和文字效果
 					if (!isFinish) {
-						AudioTool.setSE((byte) 9);
+						AudioTool.setSE(AudioList.SE_POP);
 						int addScore = 0;
 						if (j > 20) {
 							if (is_bs) {
@@ -2144,7 +2097,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 						}
 						oneStarScore.insertElementAt(addScore, i);
 						oneStarScore.removeElementAt(i + 1);
-						addEffectAddScore(121, drawPos[rowIndex][colIndex][0], drawPos[rowIndex][colIndex][1], 305, 140, addScore, 17, 24, 5, 20, 1, true, 1.0f,
+						addEffectAddScore(121, drawPos[rowIndex][colIndex][0], drawPos[rowIndex][colIndex][1], TOTAL_SCORE_POSX, TOTAL_SCORE_POSY, addScore, 17, 24, 5, 20, 1, true, 1.0f,
 								0.100f, 0);
 
 						// 此轮消除的最大的一次消除
@@ -2162,8 +2115,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 									} else {
 										if (double_num > 0) {
 											// In this branch only the part above 20 is doubled: 22
-											// stars give 2000 + 400 = 2400. The branch at 535
-											// doubles the whole sum to 4800.
+											// stars give 2000 + 400 = 2400. The pass-score branch
+											// above doubles the whole sum to 4400.
 											score = 2000 + (j - 20) * 100 * 2;
 										} else {
 											score = 2000 + (j - 20) * 100;
@@ -2233,9 +2186,9 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 							// 连击以上开始烟花动画
 							if (j >= 6) {
 								fireworksFrame = GlobalConstant.getFramesPerSecond(750);
-								AudioTool.setSE((byte) 1);
-								AudioTool.setSE((byte) 2);
-								AudioTool.setSE((byte) 4);
+								AudioTool.setSE(AudioList.SE_APPLAUSE);
+								AudioTool.setSE(AudioList.SE_BLITZ);
+								AudioTool.setSE(AudioList.SE_FIREWORKS);
 								if (GameCanvas.getMode() == 1) {
 									// Multiplies before dividing so that integer division keeps
 									// precision; with half the time left, this gives 474 / 2 + 2 =
@@ -2294,8 +2247,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 				if (clearEndingWaitFrame == 0) {
 					if (rewardScore > 0) {
 						fireworksFrame = GlobalConstant.getFramesPerSecond(750);
-						AudioTool.setSE((byte) 1);
-						AudioTool.setSE((byte) 4);
+						AudioTool.setSE(AudioList.SE_APPLAUSE);
+						AudioTool.setSE(AudioList.SE_FIREWORKS);
 					}
 				}
 				clearEndingWaitFrame++;
@@ -2304,7 +2257,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 					// The reward text is added only on the exact frame the wait reaches 2 seconds;
 					// later frames just return true.
 					if (clearEndingWaitFrame == GlobalConstant.getFramesPerSecond(2000)) {
-						addEffectAddScore(121, GlobalConstant.getScreenWidth() / 2, GlobalConstant.getScreenHeight() / 2, 305, 140, rewardScore, 17, 24, 5, 20, 1, true, 1.0f,
+						addEffectAddScore(121, GlobalConstant.getScreenWidth() / 2, GlobalConstant.getScreenHeight() / 2, TOTAL_SCORE_POSX, TOTAL_SCORE_POSY, rewardScore, 17, 24, 5, 20, 1, true, 1.0f,
 								0.100f, 0);
 					}
 					return true;
@@ -2331,8 +2284,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 					if(this.rewardScore>0){
 						this.fireworksFrame = GlobalConstant
 								.getFramesPerSecond(750);
-						AudioTool.setSE((byte) 1);
-						AudioTool.setSE((byte) 4);
+						AudioTool.setSE(AudioList.SE_APPLAUSE);
+						AudioTool.setSE(AudioList.SE_FIREWORKS);
 					}
 				}
 				// This counter keeps rising after it passes 2000 ms worth of frames. runEnding
@@ -2346,8 +2299,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 					addEffectAddScore(121,
 							GlobalConstant.getScreenWidth() / 2,
 							GlobalConstant.getScreenHeight() / 2,
-							305.0F,
-							140.0F,
+							TOTAL_SCORE_POSX,
+							TOTAL_SCORE_POSY,
 							this.rewardScore, 17, 24, 5, 20,
 							1, true, 1f,
 							0.1f, 0);
@@ -2363,8 +2316,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 				int now = canClearStarX[index];
 				// Cells are packed as row*10+col on the 10x10 board. For example, 47 is row 4,
 				// column 7. Star types are stored from 1, so 0 means empty.
-				byte tp=(byte) (drawStar[now / 10][now % 10]-1);
-				effectScattered(tp, drawPos[now / 10][now % 10][0],
+				byte starColor=(byte) (drawStar[now / 10][now % 10]-1);
+				effectScattered(starColor, drawPos[now / 10][now % 10][0],
 						drawPos[now / 10][now % 10][1]);
 				if(is_giveProps){
 					addEffectProps(FINAL_POS[now / 10][now % 10][0], FINAL_POS[now / 10][now % 10][1],1f);
@@ -2378,7 +2331,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 
 				if (!is_minus_start_star) {
 					/* 搜集分数时加音效 */
-					AudioTool.setSE((byte) 9);
+					AudioTool.setSE(AudioList.SE_POP);
 					int score = 0;
 					// A star's own score grows with its position in the chain, capped after 20.
 					// The 3rd star gives 5+2*10 = 25, or 50 when double_num is positive. Stars
@@ -2439,8 +2392,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 							121,
 							drawPos[now / 10][now % 10][0],
 							drawPos[now / 10][now % 10][1],
-							305.0F,
-							140.0F,
+							TOTAL_SCORE_POSX,
+							TOTAL_SCORE_POSY,
 							score, 17, 24, 5, 20,
 							1, true, 1f,
 							0.1f, 0);
@@ -2533,9 +2486,9 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 						if (index >= 6) {
 							this.fireworksFrame = GlobalConstant
 									.getFramesPerSecond(750);
-							AudioTool.setSE((byte) 1);
-							AudioTool.setSE((byte) 2);
-							AudioTool.setSE((byte) 4);
+							AudioTool.setSE(AudioList.SE_APPLAUSE);
+							AudioTool.setSE(AudioList.SE_BLITZ);
+							AudioTool.setSE(AudioList.SE_FIREWORKS);
 							
 							if(GameCanvas.getMode()==1){
 								addEffectAddTime(GameCanvas.getTime()*474/GameCanvas.TIME + 2, -30);
@@ -2588,7 +2541,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 				}
 				this.clearEndingFrame++;
 				if (is_minus_start_star) {
-					AudioTool.setSE((byte) 3);
+					AudioTool.setSE(AudioList.SE_CLEAR);
 					// The end bonus shrinks with the square of the stars cleared so far, for
 					// example 2000-20*5*5 = 1500. Ten or more stars leave it at 0.
 					this.rewardScore = 2000 - 20 * index * index;
@@ -2680,7 +2633,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 							return;
 						}
 					} else {
-						GameCanvas.baseState.setState((byte) 8);
+						GameCanvas.baseState.setState(StateList.ST_SCORE);
 					}
 					GameCanvas.setNewMaxScore(false);
 					GameCanvas.setScore(runTotalScore);
@@ -2698,8 +2651,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 								.setMaxScore12(GameCanvas.getMaxScore());
 						GameCanvas.setMaxScore(runTotalScore);
 						GameCanvas.setNewMaxScore(true);
-						AudioTool.setSE((byte) 1);
-						AudioTool.setSE((byte) 6);
+						AudioTool.setSE(AudioList.SE_APPLAUSE);
+						AudioTool.setSE(AudioList.SE_HIGH_SCORE);
 					} else {
 						if (runTotalScore > GameCanvas.getMaxScore12()) {
 							GameCanvas
@@ -2722,16 +2675,16 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 						} else if (runTotalScore > GameCanvas.getMaxScore15()) {
 							GameCanvas.setMaxScore15(runTotalScore);
 						}
-						AudioTool.setSE((byte) 5);
+						AudioTool.setSE(AudioList.SE_GAME_OVER);
 					}
 					GameCanvas.setModeSave(false);
 					LogTool.logD("ST_SCORE");
 					if (Sms.getSmsSuccess()[0]) {
-						GameCanvas.setState((byte) 10);
-						PlayTip.setTipIndex(14);
+						GameCanvas.setState(StateList.ST_PLAY_TIP);
+						PlayTip.setTipIndex(PlayTip.TIP_HUANGJINDALIBAO);
 						PlayTip.choose = 3;
 					} else {
-						GameCanvas.baseState.setState((byte) 8);
+						GameCanvas.baseState.setState(StateList.ST_SCORE);
 					}
 					BaseCanvas.save();
 				}
@@ -2744,7 +2697,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		 * 星星一次加10个或者不到, 下落 动画执行直到底端，动画结束，允许进入下次点击。
 		 */
 		if (dropStar()) {
-			baseState.setState((byte) 1);
+			baseState.setState(STATUS_PLAYING);
 			LogTool.logD("Play.<run()> : Enter STATUS_PLAYING");
 		}
 	}
@@ -2753,7 +2706,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 	 * 填补因消除而空出来的星星，这里只管空的星星。
 	 */
 	private void setAddingPos() {
-		for (int col = 0; col < 10; col++) {
+		for (int col = 0; col < SIZE; col++) {
 			int height = 0;
 			// Scans each column bottom-up. Each empty cell is refilled and placed one 48 px step
 			// higher above START_Y than the previous one in that column, so the new stars fall in
@@ -2761,8 +2714,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			for (int row = 9; row >= 0; row--) {
 				if (drawStar[row][col] == 0) {
 					drawPos[row][col][1] = START_Y
-							- 48.0F - height
-							* 48;
+							- ONE_SIZE - height
+							* ONE_SIZE;
 					drawStar[row][col] = AlgorithmTool.getRandomInt(
 							1, 5);
 					height++;
@@ -2815,8 +2768,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			is_fpOver = true;
 			checkAround2(ta, runStar);
 			xipai_num = 0;
-			for (int i = 0; i < 10; i++) {
-				for (int j = 0; j < 10; j++) {
+			for (int i = 0; i < SIZE; i++) {
+				for (int j = 0; j < SIZE; j++) {
 					if (ta[i][j] > 100) {
 						ta[i][j] = 100;
 						xipai_num++;
@@ -2828,13 +2781,13 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			}
 			usePropsClear3--;
 			usePropsClear3_num=0;
-			allChangeCanRunFanP = new boolean[10][10];
-			allChangeCanRunFanP2 = new boolean[10][10];
-			tempRunTimeFanPai = new int[10][10];
-			tempRunTimeFanPai2 = new int[10][10];
-			tempRunTimeFanPai3 = new int[10][10];
-			tempRunTimeFanPai4 = new int[10][10];
-			tempRunTimeFanPai5 = new int[10][10];
+			allChangeCanRunFanP = new boolean[SIZE][SIZE];
+			allChangeCanRunFanP2 = new boolean[SIZE][SIZE];
+			tempRunTimeFanPai = new int[SIZE][SIZE];
+			tempRunTimeFanPai2 = new int[SIZE][SIZE];
+			tempRunTimeFanPai3 = new int[SIZE][SIZE];
+			tempRunTimeFanPai4 = new int[SIZE][SIZE];
+			tempRunTimeFanPai5 = new int[SIZE][SIZE];
 			is_next = false;
 			break;
 		}
@@ -2850,8 +2803,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			bh = new int[100][2];
 			is_fpOver = true;
 			xipai_num = 0;
-			for (int i = 0; i < 10; i++) {
-				for (int j = 0; j < 10; j++) {
+			for (int i = 0; i < SIZE; i++) {
+				for (int j = 0; j < SIZE; j++) {
 					xipai_num++;
 					bh[xipai_num - 1][0] = i;
 					bh[xipai_num - 1][1] = j;
@@ -2859,13 +2812,13 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			}
 			ending_num++;
 			usePropsClear3_num=0;
-			allChangeCanRunFanP = new boolean[10][10];
-			allChangeCanRunFanP2 = new boolean[10][10];
-			tempRunTimeFanPai = new int[10][10];
-			tempRunTimeFanPai2 = new int[10][10];
-			tempRunTimeFanPai3 = new int[10][10];
-			tempRunTimeFanPai4 = new int[10][10];
-			tempRunTimeFanPai5 = new int[10][10];
+			allChangeCanRunFanP = new boolean[SIZE][SIZE];
+			allChangeCanRunFanP2 = new boolean[SIZE][SIZE];
+			tempRunTimeFanPai = new int[SIZE][SIZE];
+			tempRunTimeFanPai2 = new int[SIZE][SIZE];
+			tempRunTimeFanPai3 = new int[SIZE][SIZE];
+			tempRunTimeFanPai4 = new int[SIZE][SIZE];
+			tempRunTimeFanPai5 = new int[SIZE][SIZE];
 			is_next = false;
 			break;
 		case 1:
@@ -2944,8 +2897,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 						// remove by value instead.
 						list.remove(outIndex);
 
-						int R = xx[out][0];
-						int C = xx[out][1];
+						int R = starCells[out][0];
+						int C = starCells[out][1];
 						// 根据次次序放置闪电
 						switch (usePropsClear3_num) {
 						// 以下效果都是移动 闪电特效
@@ -2954,7 +2907,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 										AlgorithmTool.getRandomInt(80, 400), 0,
 										FINAL_POS[R][C][0], FINAL_POS[R][C][1],
 										30, 3, 1f, 1.2f, R, C);
-								AudioTool.setSE((byte) 13);
+								AudioTool.setSE(AudioList.SE_LIUXING);
 								break;
 
 							case 1 :
@@ -2962,7 +2915,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 										AlgorithmTool.getRandomInt(80, 400), 0,
 										FINAL_POS[R][C][0], FINAL_POS[R][C][1],
 										30, 3, 1f, 1.2f, R, C);
-								AudioTool.setSE((byte) 13);
+								AudioTool.setSE(AudioList.SE_LIUXING);
 								break;
 
 							case 2 :
@@ -2970,7 +2923,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 										AlgorithmTool.getRandomInt(80, 400), 0,
 										FINAL_POS[R][C][0], FINAL_POS[R][C][1],
 										30, 3, 1f, 1.2f, R, C);
-								AudioTool.setSE((byte) 13);
+								AudioTool.setSE(AudioList.SE_LIUXING);
 								break;
 
 							case 3 :
@@ -2978,7 +2931,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 										AlgorithmTool.getRandomInt(80, 400), 0,
 										FINAL_POS[R][C][0], FINAL_POS[R][C][1],
 										30, 3, 1f, 1.2f, R, C);
-								AudioTool.setSE((byte) 13);
+								AudioTool.setSE(AudioList.SE_LIUXING);
 								break;
 
 							case 4 :
@@ -2986,7 +2939,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 										AlgorithmTool.getRandomInt(80, 400), 0,
 										FINAL_POS[R][C][0], FINAL_POS[R][C][1],
 										30, 3, 1f, 1.2f, R, C);
-								AudioTool.setSE((byte) 13);
+								AudioTool.setSE(AudioList.SE_LIUXING);
 								break;
 
 							case 5 :
@@ -2994,7 +2947,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 										AlgorithmTool.getRandomInt(80, 400), 0,
 										FINAL_POS[R][C][0], FINAL_POS[R][C][1],
 										30, 3, 1f, 1.2f, R, C);
-								AudioTool.setSE((byte) 13);
+								AudioTool.setSE(AudioList.SE_LIUXING);
 								break;
 
 							case 6 :
@@ -3002,7 +2955,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 										AlgorithmTool.getRandomInt(80, 400), 0,
 										FINAL_POS[R][C][0], FINAL_POS[R][C][1],
 										30, 3, 1f, 1.2f, R, C);
-								AudioTool.setSE((byte) 13);
+								AudioTool.setSE(AudioList.SE_LIUXING);
 								break;
 
 							case 7 :
@@ -3010,7 +2963,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 										AlgorithmTool.getRandomInt(80, 400), 0,
 										FINAL_POS[R][C][0], FINAL_POS[R][C][1],
 										30, 3, 1f, 1.2f, R, C);
-								AudioTool.setSE((byte) 13);
+								AudioTool.setSE(AudioList.SE_LIUXING);
 								break;
 
 							case 8 :
@@ -3018,7 +2971,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 										AlgorithmTool.getRandomInt(80, 400), 0,
 										FINAL_POS[R][C][0], FINAL_POS[R][C][1],
 										30, 3, 1f, 1.2f, R, C);
-								AudioTool.setSE((byte) 13);
+								AudioTool.setSE(AudioList.SE_LIUXING);
 								break;
 
 							case 9 :
@@ -3026,7 +2979,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 										AlgorithmTool.getRandomInt(80, 400), 0,
 										FINAL_POS[R][C][0], FINAL_POS[R][C][1],
 										30, 3, 1f, 1.2f, R, C);
-								AudioTool.setSE((byte) 13);
+								AudioTool.setSE(AudioList.SE_LIUXING);
 								break;
 
 							default :
@@ -3046,7 +2999,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 
 			case 3 :
 				// A 10×10 board has at most 100 stars, so 100 rows always fit every occupied cell.
-				xx = new int[100][3];
+				starCells = new int[100][3];
 				star_H2 = 0;
 				GameCanvas.save();
 				xipai_num = 0;
@@ -3054,13 +3007,13 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 				touchNum = 0;
 				// XX洗牌效果XX：记录所有星星的格子座标
 
-				for (int row = 0; row < 10; row++) {
-					for (int col = 0; col < 10; col++) {
+				for (int row = 0; row < SIZE; row++) {
+					for (int col = 0; col < SIZE; col++) {
 						ta[row][col] = 100;
 						if (drawStar[row][col] != 0) {
 							xipai_num++;
-							xx[xipai_num - 1][0] = row;
-							xx[xipai_num - 1][1] = col;
+							starCells[xipai_num - 1][0] = row;
+							starCells[xipai_num - 1][1] = col;
 						}
 					}
 				}
@@ -3091,11 +3044,11 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 				FINAL_POS[starID / 10][starID % 10][1]);
 		is_zd = true;
 
-		int xx = 9;
-		int[] x_row = new int[xx];
-		int[] x_row2 = new int[xx];
-		int[] y_row = new int[xx];
-		int[] y_row2 = new int[xx];
+		int reach = 9;
+		int[] x_row = new int[reach];
+		int[] x_row2 = new int[reach];
+		int[] y_row = new int[reach];
+		int[] y_row2 = new int[reach];
 
 		// Offsets 1..9 reach every other cell of the row and column. Out-of-board ones are
 		// filtered below.
@@ -3116,33 +3069,33 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		}
 
 		// 统计四个方向上仍在棋盘内的星星个数
-		int caa = 1;// 索引起点为1的原因是“加自己这一个星星”
+		int blastCount = 1;// 索引起点为1的原因是“加自己这一个星星”
 		for (int i = 0; i < x_row.length; i++) {
 			if (x_row[i] >= 0 && x_row[i] <= 9) {
-				caa++;
+				blastCount++;
 			}
 		}
 
 		for (int i = 0; i < x_row2.length; i++) {
 			if (x_row2[i] >= 0 && x_row2[i] <= 9) {
-				caa++;
+				blastCount++;
 			}
 		}
 
 		for (int i = 0; i < y_row.length; i++) {
 			if (y_row[i] >= 0 && y_row[i] <= 9) {
-				caa++;
+				blastCount++;
 			}
 		}
 
 		for (int i = 0; i < y_row2.length; i++) {
 			if (y_row2[i] >= 0 && y_row2[i] <= 9) {
-				caa++;
+				blastCount++;
 			}
 		}
 
 		int generate = 0;
-		canClearStarRandom = new int[caa];
+		canClearStarRandom = new int[blastCount];
 		canClearStarRandom[generate] = starID;
 		// Only runStar is cleared here. drawStar keeps the stars so the blast can still be shown.
 		runStar[starID / 10][starID % 10] = 0;
@@ -3194,7 +3147,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		oneStarScore.addElement(0);
 		onceScore.addElement(0);
 
-		AudioTool.setSE((byte) 10);
+		AudioTool.setSE(AudioList.SE_PROPS);
 
 		touchNum = 0;
 		zd_num = 0;
@@ -3253,8 +3206,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 
 		canClearStar = new int[canClearStarNum];
 		clearStarNum = 0;
-		for (int row = 0; row < 10; row++) {
-			for (int col = 0; col < 10; col++) {
+		for (int row = 0; row < SIZE; row++) {
+			for (int col = 0; col < SIZE; col++) {
 				if (ta[row][col] > 100) {
 					runStar[row][col] = 0;
 					canClearStar[clearStarNum] = row * 10 + col;
@@ -3263,7 +3216,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			}
 		}
 		// A fresh zeroed grid, so the marks from this check do not carry into the next one.
-		ta = new int[10][10];
+		ta = new int[SIZE][SIZE];
 
 		// At most five stars are queued for the animation. For example, 3 clearable gives 3, and
 		// 12 gives 5.
@@ -3283,7 +3236,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		onceScore.addElement(0);
 		propsEffect = true;
 
-		AudioTool.setSE((byte) 10);
+		AudioTool.setSE(AudioList.SE_PROPS);
 
 		return true;
 	}
@@ -3298,9 +3251,9 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		}
 
 		// Counts each colour 1..8. Other values in runStar are skipped.
-		int[] isSame = new int[8];
-		for (int row = 0; row < 10; row++) {
-			for (int col = 0; col < 10; col++) {
+		int[] isSame = new int[COLOR];
+		for (int row = 0; row < SIZE; row++) {
+			for (int col = 0; col < SIZE; col++) {
 				if (runStar[row][col] > 0 && runStar[row][col] <= isSame.length) {
 					isSame[runStar[row][col] - 1]++;
 
@@ -3346,7 +3299,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			}
 		}
 
-		AudioTool.setSE((byte) 10);
+		AudioTool.setSE(AudioList.SE_PROPS);
 
 		return true;
 	}
@@ -3356,8 +3309,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 	 * colour becomes the commonest one.
 	 */
 	public void runChanging() {
-		for (int row = 0; row < 10; row++) {
-			for (int col = 0; col < 10; col++) {
+		for (int row = 0; row < SIZE; row++) {
+			for (int col = 0; col < SIZE; col++) {
 				if (runStar[row][col] == minID) {
 					drawStar[row][col] = runStar[row][col] = maxID;
 
@@ -3367,7 +3320,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			}
 		}
 
-		baseState.setState((byte) 1);
+		baseState.setState(STATUS_PLAYING);
 		LogTool.logD("Play.<run()> : Enter STATUS_PLAYING");
 	}
 
@@ -3390,13 +3343,13 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		if (!PlayButton.is_rep && isReplace) {
 
 			xipai_num = 0;
-			allChangeCanRunFanP = new boolean[10][10];
-			allChangeCanRunFanP2 = new boolean[10][10];
-			tempRunTimeFanPai = new int[10][10];
-			tempRunTimeFanPai2 = new int[10][10];
-			tempRunTimeFanPai3 = new int[10][10];
-			tempRunTimeFanPai4 = new int[10][10];
-			tempRunTimeFanPai5 = new int[10][10];
+			allChangeCanRunFanP = new boolean[SIZE][SIZE];
+			allChangeCanRunFanP2 = new boolean[SIZE][SIZE];
+			tempRunTimeFanPai = new int[SIZE][SIZE];
+			tempRunTimeFanPai2 = new int[SIZE][SIZE];
+			tempRunTimeFanPai3 = new int[SIZE][SIZE];
+			tempRunTimeFanPai4 = new int[SIZE][SIZE];
+			tempRunTimeFanPai5 = new int[SIZE][SIZE];
 			allChangeCanRunFanP[replacedID / 10][replacedID % 10] = true;
 			chain = 0;
 			touchNum = 0;
@@ -3461,8 +3414,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 						.getFramesPerSecond(500);
 				passScoreDrawAlphaIndex = 255;
 				passScoreDraw = false;
-				AudioTool.setSE((byte) 8);
-				AudioTool.setSE((byte) 2);
+				AudioTool.setSE(AudioList.SE_PASS_SCORE);
+				AudioTool.setSE(AudioList.SE_BLITZ);
 			}
 		}
 		if (drawTotalScore < runTotalScore) {// 这是画面上的总分只是为了快速分算时候的慢镜头而已
@@ -3568,7 +3521,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			initLevel();
 			}
 			if (GameCanvas.getMode() == 0) {
-				AudioTool.setBGM((byte) 1);
+				AudioTool.setBGM(AudioList.BGM_PLAY);
 				if(GameCanvas.getMode() == 0 && !is_bs){
 				star_H = 0;
 				star_H2 = 0;
@@ -3576,11 +3529,11 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 				GameCanvas.save();
 				}
 			} else if (GameCanvas.getMode() == 1) {
-				AudioTool.setBGM((byte) 2);
+				AudioTool.setBGM(AudioList.BGM_PLAY2);
 				// Mode 1 starts with no Rys. Ry.ry has one slot per column, 0..9.
 				effectsRy = new Vector<BaseEffect>();
 				vcRy = new Vector<Ry>();
-				Ry.ry = new boolean[10];
+				Ry.ry = new boolean[SIZE];
 				ry_time = 0;
 				is_daoJiS = false;
 				daoJiS = 0;
@@ -3601,21 +3554,21 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 						&& !PlayTip.FirstBoolean[0]) {
 					GameCanvas.setPlayTip(6, false);
 					GameCanvas.baseState
-							.setState((byte) 10);
+							.setState(StateList.ST_PLAY_TIP);
 					PlayTip
-							.setTipIndex(6);
+							.setTipIndex(PlayTip.TIP_MODE0);
 					PlayTip.FirstBoolean[0] = true;
 					GameCanvas.save();
 				}
 				if (GameCanvas.getTime() >= 3000
-						&& baseState.getState() == 1
+						&& baseState.getState() == STATUS_PLAYING
 						&& GameCanvas
 								.getPlayTip(0)) {
 					GameCanvas.setPlayTip(0, false);
 					GameCanvas.baseState
-							.setState((byte) 10);
+							.setState(StateList.ST_PLAY_TIP);
 					PlayTip
-							.setTipIndex(0);
+							.setTipIndex(PlayTip.TIP_HOW_TO_PLAY);
 					GameCanvas.save();
 				}
 				if (GameCanvas.getTime() >= 8000
@@ -3623,18 +3576,18 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 								.getPlayTip(1)) {
 					GameCanvas.setPlayTip(1, false);
 					GameCanvas.baseState
-							.setState((byte) 10);
+							.setState(StateList.ST_PLAY_TIP);
 					PlayTip
-							.setTipIndex(1);
+							.setTipIndex(PlayTip.TIP_PROP_MAGIC_BOX);
 					GameCanvas.save();
 				}
 				if (GameCanvas.getTime() >= 12000
 						&& star_H == 115
 						&& !PlayTip.FirstBoolean[6]) {
 					GameCanvas.baseState
-							.setState((byte) 10);
+							.setState(StateList.ST_PLAY_TIP);
 					PlayTip
-							.setTipIndex(10);
+							.setTipIndex(PlayTip.TIP_ZHUILUO);
 					PlayTip.FirstBoolean[6] = true;
 					GameCanvas.save();
 				}
@@ -3646,9 +3599,9 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 						&& GameCanvas.getPlayTip(2)) {
 					GameCanvas.setPlayTip(2, false);
 					GameCanvas.baseState
-							.setState((byte) 10);
+							.setState(StateList.ST_PLAY_TIP);
 					PlayTip
-							.setTipIndex(2);
+							.setTipIndex(PlayTip.TIP_PROP_MAGIC_CLEAR);
 					GameCanvas.save();
 				}
 				if (GameCanvas.getTime() >= 9000
@@ -3656,9 +3609,9 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 								.getPlayTip(3)) {
 					GameCanvas.setPlayTip(3, false);
 					GameCanvas.baseState
-							.setState((byte) 10);
+							.setState(StateList.ST_PLAY_TIP);
 					PlayTip
-							.setTipIndex(3);
+							.setTipIndex(PlayTip.TIP_PROP_MAGIC_STAR);
 					GameCanvas.save();
 				}
 				break;
@@ -3670,22 +3623,22 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		if(GameCanvas.getMode() == 0 && is_bs){
 			if (!PlayTip.FirstBoolean[1]
 					&& baseState
-							.getState() == 1
+							.getState() == STATUS_PLAYING
 							) {
 				GameCanvas.baseState
-						.setState((byte) 10);
+						.setState(StateList.ST_PLAY_TIP);
 				PlayTip
-						.setTipIndex(5);
+						.setTipIndex(PlayTip.TIP_MODE1);
 				PlayTip.FirstBoolean[1] = true;
 				GameCanvas.save();
 			}
 			if (GameCanvas.getTime() >= 6000
 					&& !PlayTip.FirstBoolean[3]
-					&& baseState.getState() == 1) {
+					&& baseState.getState() == STATUS_PLAYING) {
 				GameCanvas.baseState
-						.setState((byte) 10);
+						.setState(StateList.ST_PLAY_TIP);
 				PlayTip
-						.setTipIndex(7);
+						.setTipIndex(PlayTip.TIP_MOFA);
 				PlayTip.FirstBoolean[3] = true;
 				GameCanvas.save();
 			}
@@ -3694,11 +3647,11 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		if (GameCanvas.getMode() == 1) {
 			if (!PlayTip.FirstBoolean[2]
 					&& baseState
-							.getState() == 1) {
+							.getState() == STATUS_PLAYING) {
 				GameCanvas.baseState
-						.setState((byte) 10);
+						.setState(StateList.ST_PLAY_TIP);
 				PlayTip
-						.setTipIndex(4);
+						.setTipIndex(PlayTip.TIP_MODE2);
 				PlayTip.FirstBoolean[2] = true;
 				GameCanvas.save();
 			}
@@ -3706,21 +3659,21 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			// tick, the tip waits for the next multiple.
 			if (getRunTime() % 1980 == 0
 					&& !PlayTip.FirstBoolean[4]
-					&& baseState.getState() == 1) {
+					&& baseState.getState() == STATUS_PLAYING) {
 				GameCanvas.baseState
-						.setState((byte) 10);
+						.setState(StateList.ST_PLAY_TIP);
 				PlayTip
-						.setTipIndex(8);
+						.setTipIndex(PlayTip.TIP_ZHADAN);
 				PlayTip.FirstBoolean[4] = true;
 				GameCanvas.save();
 			}
 			if (getRunTime() % 4950 == 0
 					&& !PlayTip.FirstBoolean[5]
-					&& baseState.getState() == 1) {
+					&& baseState.getState() == STATUS_PLAYING) {
 				GameCanvas.baseState
-						.setState((byte) 10);
+						.setState(StateList.ST_PLAY_TIP);
 				PlayTip
-						.setTipIndex(9);
+						.setTipIndex(PlayTip.TIP_BINGDONG);
 				PlayTip.FirstBoolean[5] = true;
 				GameCanvas.save();
 			}
@@ -3762,7 +3715,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 					clearWaitFrame.addElement(0);
 					oneStarScore.addElement(0);
 					onceScore.addElement(0);
-					AudioTool.setSE((byte) 10);
+					AudioTool.setSE(AudioList.SE_PROPS);
 					BaseCanvas.shakeTime = 20;
 					GameActivity.vibrator.vibrate(new long[] { 10, 500, 10,
 							500 }, -1);
@@ -3907,7 +3860,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			}
 		}
 		// The score roll-up is held during state 0.
-		if(baseState.getState() != 0){
+		if(baseState.getState() != STATUS_OPENING){
 			runAddScore();
 		}
 		effectFireworks();
@@ -3940,8 +3893,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		runPlaying();
 		}
 		// Clearing runs in mode 1 at all times. In mode 0 it runs outside state 3. In both modes
-		// it also needs no all-change in progress, no replay and daoJiS below 6.
-		if(((GameCanvas.getMode() == 0 && baseState.getState() != 3) || GameCanvas.getMode() == 1)&& !isUsePropsAllChange2 && daoJiS < 6){
+		// it also needs no all-change in progress, no replace in progress and daoJiS below 6.
+		if(((GameCanvas.getMode() == 0 && baseState.getState() != STATUS_ENDING) || GameCanvas.getMode() == 1)&& !isUsePropsAllChange2 && daoJiS < 6){
 		if(!PlayButton.is_rep){
 		runClearing();
 		}
@@ -4713,8 +4666,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		// caught up and no AddScore effect is pending.
 		if(is_bs && drawTotalScore == runTotalScore && effects_score.size() == 0){
 			if(BSNUM == bs_num && drawTotalScore == runTotalScore && runTotalScore >= passScore && !is_bsOverTiShi){
-				GameCanvas.baseState.setState((byte) 10);
-				PlayTip.setTipIndex(12);
+				GameCanvas.baseState.setState(StateList.ST_PLAY_TIP);
+				PlayTip.setTipIndex(PlayTip.TIP_BSOVER);
 			}
 			if(bs_num == BSNUM && runTotalScore >= passScore && is_bsOverTiShi){
 				if(!is_bsOver){
@@ -4740,7 +4693,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 					// of run() on every tick, including the state machine and the prop handling.
 					if(bs_num == BSNUM && runTotalScore < passScore && runTotalScore == drawTotalScore){
 						if(!Sms.getSmsSuccess()[0]){
-							GameCanvas.baseState.setState((byte) 8);
+							GameCanvas.baseState.setState(StateList.ST_SCORE);
 						}else if(!is_fuhuo2){
 							if(!is_first2){
 								InfoTool.handler.sendEmptyMessage(11);
@@ -4771,8 +4724,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 												.getMaxScore3());
 								GameCanvas.setMaxScore3(GameCanvas.getLevel2()+1);
 								GameCanvas.setNewMaxScore(true);
-								AudioTool.setSE((byte) 1);
-								AudioTool.setSE((byte) 6);
+								AudioTool.setSE(AudioList.SE_APPLAUSE);
+								AudioTool.setSE(AudioList.SE_HIGH_SCORE);
 							}else if(GameCanvas.getLevel2()+1 > GameCanvas
 									.getMaxScore32()){
 								GameCanvas
@@ -4809,12 +4762,12 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 										.setMaxScore35(GameCanvas.getLevel2()+1);
 							}
 							GameCanvas.setModeSave2(false);
-							AudioTool.setSE((byte) 5);
+							AudioTool.setSE(AudioList.SE_GAME_OVER);
 							if(!Sms.getSmsSuccess()[0]){
-								GameCanvas.baseState.setState((byte) 8);
+								GameCanvas.baseState.setState(StateList.ST_SCORE);
 							}else{
-							GameCanvas.setState((byte) 10);
-							PlayTip.setTipIndex(14);
+							GameCanvas.setState(StateList.ST_PLAY_TIP);
+							PlayTip.setTipIndex(PlayTip.TIP_HUANGJINDALIBAO);
 							PlayTip.choose = 3;
 							}
 							BaseCanvas.save();
@@ -4823,19 +4776,19 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		// Main state machine: 0 opening, 3 ending, 4 adding, 5 all-change, 6 replacing. Other
 		// states do nothing here.
 		switch (baseState.getState()) {// 主状态机
-		case 0:
+		case STATUS_OPENING:
 			 runOpening();
 			break;
-		case 3:
+		case STATUS_ENDING:
 			runEnding();
 			break;
-		case 4:
+		case STATUS_ADDING:
 			runAdding();
 			break;
-		case 5:// 全体大变身
+		case STATUS_CHANGING:// 全体大变身
 			runPropsAllChange2();
 			break;
-		case 6:
+		case STATUS_REPLACING:
 			runReplacing();
 			break;
 		}
@@ -4845,7 +4798,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		if(GameCanvas.isUseProp0()){
 			if(!isUsePropsAllChange2){
 				usePropsAllChange2();
-				getBaseState().setState((byte) 5);
+				getBaseState().setState(STATUS_CHANGING);
 			}
 			GameCanvas.setPropsNum(0,
 					--GameCanvas.getPropsNum()[0]);
@@ -4860,7 +4813,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		// The double prop is consumed and double_num set to 5 only in state 1. In any other state
 		// the request is dropped, but the selection is still cleared.
 		if(GameCanvas.isUseProp1()){
-			if(getBaseState().getState() == 1){
+			if(getBaseState().getState() == STATUS_PLAYING){
 				double_num = 5;
 				GameCanvas.setPropsNum(1,
 						--GameCanvas.getPropsNum()[1]);// 道具数量-1
@@ -4877,12 +4830,12 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		// if usePropsReplace accepts the type. While already in state 6, the prop only switches
 		// the type. isTishi is set in both cases.
 		if(GameCanvas.isUseProp2()){
-			if(getBaseState().getState() == 1){
+			if(getBaseState().getState() == STATUS_PLAYING){
 				if(usePropsReplace((byte) 3)){
-					getBaseState().setState((byte) 6);
+					getBaseState().setState(STATUS_REPLACING);
 					InfoTool.info.sendEmptyMessage(16);
 				}
-			}else if(getBaseState().getState() == 6){
+			}else if(getBaseState().getState() == STATUS_REPLACING){
 				setReplaceType(3);
 			}
 			GameCanvas.setUseProp2(!GameCanvas.isUseProp2());
@@ -4895,12 +4848,12 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			}
 		}
 		if(GameCanvas.isUseProp3()){
-			if(getBaseState().getState() == 1){
+			if(getBaseState().getState() == STATUS_PLAYING){
 				if(usePropsReplace((byte) 1)){
-					getBaseState().setState((byte) 6);
+					getBaseState().setState(STATUS_REPLACING);
 					InfoTool.info.sendEmptyMessage(16);
 				}
-			}else if(getBaseState().getState() == 6){
+			}else if(getBaseState().getState() == STATUS_REPLACING){
 				setReplaceType(1);
 			}
 			GameCanvas.setUseProp3(!GameCanvas.isUseProp3());
@@ -4913,12 +4866,12 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			}
 		}
 		if(GameCanvas.isUseProp4()){
-			if(getBaseState().getState() == 1){
+			if(getBaseState().getState() == STATUS_PLAYING){
 				if(usePropsReplace((byte) 2)){
-					getBaseState().setState((byte) 6);
+					getBaseState().setState(STATUS_REPLACING);
 					InfoTool.info.sendEmptyMessage(16);
 				}
-			}else if(getBaseState().getState() == 6){
+			}else if(getBaseState().getState() == STATUS_REPLACING){
 				setReplaceType(2);
 			}
 			GameCanvas.setUseProp4(!GameCanvas.isUseProp4());
@@ -4931,12 +4884,12 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			}
 		}
 		if(GameCanvas.isUseProp5()){
-			if(getBaseState().getState() == 1){
+			if(getBaseState().getState() == STATUS_PLAYING){
 				if(usePropsReplace((byte) 4)){
-					getBaseState().setState((byte) 6);
+					getBaseState().setState(STATUS_REPLACING);
 					InfoTool.info.sendEmptyMessage(16);
 				}
-			}else if(getBaseState().getState() == 6){
+			}else if(getBaseState().getState() == STATUS_REPLACING){
 				setReplaceType(4);
 			}
 			GameCanvas.setUseProp5(!GameCanvas.isUseProp5());
@@ -4949,12 +4902,12 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			}
 		}
 		if(GameCanvas.isUseProp6()){
-			if(getBaseState().getState() == 1){
+			if(getBaseState().getState() == STATUS_PLAYING){
 				if(usePropsReplace((byte) 5)){
-					getBaseState().setState((byte) 6);
+					getBaseState().setState(STATUS_REPLACING);
 					InfoTool.info.sendEmptyMessage(16);
 				}
-			}else if(getBaseState().getState() == 6){
+			}else if(getBaseState().getState() == STATUS_REPLACING){
 				setReplaceType(5);
 			}
 			GameCanvas.setUseProp6(!GameCanvas.isUseProp6());
@@ -4981,8 +4934,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			PlayButton.is_mofa = false;
 			checkAround2(ta,runStar);
 			int count = 0;
-			for (int j = 0; j < 10; j++) {
-				for (int k = 0; k < 10; k++) {
+			for (int j = 0; j < SIZE; j++) {
+				for (int k = 0; k < SIZE; k++) {
 					if(ta[j][k] > 100){
 						ta[j][k] = 100;
 						count++;
@@ -4990,8 +4943,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 				}
 			}
 			if(count > 0){
-			int[] size = { 100, 2 };
-			bh = (int[][]) Array.newInstance(Integer.TYPE, size);
+			bh = new int[100][2];
 			usePropsClear3 = 3;
 			is_bianhuan = true;
 			GameCanvas.setPropsNum(3,
@@ -5020,60 +4972,54 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		}
 	}
 
-	private void addEffectStar(byte type, float x, float y, float starX,
-			float starY, float v, int frame, float percent) {
-		effects.addElement(new Star(type, x, y, starX, starY, v, frame, percent));
+	private void addEffectStar(byte color, float startX, float startY, float destX,
+			float destY, float height, int speed, float destScale) {
+		effects.addElement(new Star(color, startX, startY, destX, destY, height, speed, destScale));
 	}
 
-	private void addEffectStarBackGround(float x, float y, float v) {
-		effectsBackGround.addElement(new StarBackGound(x, y, v));
+	private void addEffectStarBackGround(float x, float y, float destScale) {
+		effectsBackGround.addElement(new StarBackGound(x, y, destScale));
 	}
 
-	private void addEffectStarFront(float x, float y, float v) {
-		effectsFront.addElement(new StarBackGound(x, y, v));
+	private void addEffectStarFront(float x, float y, float destScale) {
+		effectsFront.addElement(new StarBackGound(x, y, destScale));
 	}
 
-	private void addEffectAddScore(int score, float count, float x, float y,
-			float percent, int type, int frameCount, int frameTalk,
-			int interval, int frameTransform, int alpha, boolean isBreak,
-			float v, float v2, int v3) {
-		AddScore addScore = new AddScore(this, score, count, x, y, percent,
-				type, frameCount, frameTalk, interval, frameTransform, alpha,
-				isBreak, v, v2, v3);
-		effects_score.addElement(addScore);
+	private void addEffectAddScore(int imgIndex, float x, float y, float destX,
+			float destY, int number, int width, int height,
+			int spacing, int speed, int anchor, boolean isAdd,
+			float scale, float destScale, int disappearWaitTime) {
+		effects_score.addElement(new AddScore(this, imgIndex, x, y, destX, destY,
+				number, width, height, spacing, speed, anchor,
+				isAdd, scale, destScale, disappearWaitTime));
 	}
 
-	public void addEffectAddReStart(int initFrame, float x, float y,
-			float percentX, float percentY, int type, int f4, float targetX,
-			float targetY) {
-		ReStart d = new ReStart(this, initFrame, x, y, percentX, percentY, type,
-				f4, targetX, targetY);
-		effects.addElement(d);
+	public void addEffectAddReStart(int imgIndex, float refX, float refY,
+			float destX, float destY, int speed, int anchor, float scale,
+			float destScale) {
+		effects.addElement(new ReStart(this, imgIndex, refX, refY, destX, destY, speed,
+				anchor, scale, destScale));
 	}
 
-	public void addEffectAddFanpai(float value, float percent, int dstW,
-			int dstH, int m) {
-		Fanpai d = new Fanpai(this, value, percent, dstW, dstH, m);
-		effects.addElement(d);
+	public void addEffectAddFanpai(float x, float y, int anchor,
+			int draw_x, int draw_y) {
+		effects.addElement(new Fanpai(this, x, y, anchor, draw_x, draw_y));
 	}
 
-	public void addEffectAddStart(int initFrame, float x, float y,
-			float percentX, float percentY, int type, int f4, float targetX,
-			float targetY, int m, int n) {
-		StartEffect d = new StartEffect(this, initFrame, x, y, percentX,
-				percentY, type, f4, targetX, targetY, m, n);
-		effects_2.addElement(d);
+	public void addEffectAddStart(int imgIndex, float startX, float startY,
+			float destX, float destY, int speed, int anchor, float startScale,
+			float destScale, int draw_x, int draw_y) {
+		effects_2.addElement(new StartEffect(this, imgIndex, startX, startY, destX,
+				destY, speed, anchor, startScale, destScale, draw_x, draw_y));
 	}
 
-	public void addEffectAddBoomb(float dst_W, float dst_H) {
-		Boomb d = new Boomb(this, dst_W, dst_H);
-		effects.addElement(d);
+	public void addEffectAddBoomb(float x, float y) {
+		effects.addElement(new Boomb(this, x, y));
 	}
 
-	public void addEffectAddSmoke(float x, float y, int type, float v,
-			float percent) {
-		addSmoke smoke = new addSmoke(this, x, y, type, v, percent);
-		effects.addElement(smoke);
+	public void addEffectAddSmoke(float x, float y, int anchor, float startScale,
+			float destScale) {
+		effects.addElement(new addSmoke(this, x, y, anchor, startScale, destScale));
 	}
 
 	private void effectScattered(byte type, float startX, float startY) {
@@ -5103,9 +5049,9 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		}
 	}
 
-	private void effectOneFireworks(int dst_W, float x, float y) {
+	private void effectOneFireworks(int imgIndex, float x, float y) {
 		for (int i = 0; i < fireWoksData[0]; i++) {
-			// About 20% of the particles get alpha 0.
+			// About 20% of the particles get speed 0.
 			if (AlgorithmTool.getRandomInt(100) < 20) {
 				fireWoksData[5] = 0;
 			} else {
@@ -5123,7 +5069,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			// image rotation from the burst centre to that point.
 			fireWoksData[9] = AlgorithmTool.checkPosition_circleToCircle(x, y,
 					fireWoksData[1], fireWoksData[2]);// 计算图片的旋转角度
-			addEffectFireworks(dst_W, fireWoksData[1], fireWoksData[2],
+			addEffectFireworks(imgIndex, fireWoksData[1], fireWoksData[2],
 					(int) fireWoksData[3], (int) fireWoksData[4],
 					(int) fireWoksData[5], fireWoksData[6], fireWoksData[7],
 					(int) fireWoksData[8], fireWoksData[9]);
@@ -5144,22 +5090,19 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		}
 	}
 
-	private void addEffectFireworks(int dst_W, float x, float y, int scale,
-			int frameTransform, int alpha, float percent, float v, int time,
-			float degrees) {
-		Fireworks fireworks = new Fireworks(dst_W, x, y, scale, frameTransform,
-				alpha, percent, v, time, degrees);
-		effectsBackGround.addElement(fireworks);
+	private void addEffectFireworks(int imgIndex, float x, float y, int width,
+			int height, int speed, float startScale, float destScale, int disappearTime,
+			float angle) {
+		effectsBackGround.addElement(new Fireworks(imgIndex, x, y, width, height,
+				speed, startScale, destScale, disappearTime, angle));
 	}
 
-	private void addEffectAppraise2(byte type, float x, float y, float v) {
-		Appraise2 appraise = new Appraise2(type, x, y, v);
-		effects.addElement(appraise);
+	private void addEffectAppraise2(byte type, float x, float y, float destScale) {
+		effects.addElement(new Appraise2(type, x, y, destScale));
 	}
 
-	private void addEffectProps(float x, float y, float v) {
-		Props props = new Props(x, y, v);
-		effects.addElement(props);
+	private void addEffectProps(float x, float y, float destScale) {
+		effects.addElement(new Props(x, y, destScale));
 	}
 
 	private void effectStarBackGround() {
@@ -5185,8 +5128,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 	}
 
 	private void addEffectAddTime(float x, float y) {
-		AddTime addTime = new AddTime(x, y);
-		effects.addElement(addTime);
+		effects.addElement(new AddTime(x, y));
 	}
 
 	public void ry() {
@@ -5257,7 +5199,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			boolean isTwo = ry_random < 20 + (ry_v > 50 ? ry_v = 50 : ry_v);
 			int x;
 			int numOccupied = 0;
-			for (int i = 0; i < 10; i++) {
+			for (int i = 0; i < SIZE; i++) {
 				if (Ry.ry[i]) {
 					numOccupied++;
 				}
@@ -5367,7 +5309,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 	@Override
 	public void draw(Canvas canvas , float x_translation , float y_translation) {
 		drawMg( canvas, x_translation, y_translation);
-		if(GameCanvas.baseState.getState() == 4||GameCanvas.baseState.getState() == 10){
+		if(GameCanvas.baseState.getState() == StateList.ST_PLAY||GameCanvas.baseState.getState() == StateList.ST_PLAY_TIP){
 		// The shared paint carries this alpha into drawStar, so it must be back at 255 before the
 		// later layers draw.
 		paint.setAlpha(drawStarAlphaIndex);
@@ -5375,7 +5317,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		if(drawStarAlphaIndex != 255)paint.setAlpha(255);}
 		drawBg( canvas, x_translation, y_translation);
 		//绘制BackGround效果层
-		if(GameCanvas.baseState.getState() == 4){
+		if(GameCanvas.baseState.getState() == StateList.ST_PLAY){
 		
 		drawEffectBackGround(canvas, x_translation, y_translation);
 		}
@@ -5384,16 +5326,16 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		drawUI(canvas,x_translation,y_translation);//绘制UI
 		GameCanvas.getMode();
 		// 绘制Front效果层
-		if(GameCanvas.baseState.getState() == 4){
+		if(GameCanvas.baseState.getState() == StateList.ST_PLAY){
 			drawEffectFront(canvas, x_translation, y_translation);
 		}
 		// 绘制效果层
-		if(GameCanvas.baseState.getState() == 4){
+		if(GameCanvas.baseState.getState() == StateList.ST_PLAY){
 			drawEffect(canvas, x_translation, y_translation);
 		}
 	
 		//点击提示
-		if(baseState.getState()==0&&GameCanvas.getMode() == 0)
+		if(baseState.getState()==STATUS_OPENING&&GameCanvas.getMode() == 0)
 		{
 			paint.setTextSize(20);
 			ImageTool.drawImage(canvas, 368,  x +scalePassScoreXY[0]-50+40, y +scalePassScoreXY[1]+2-30+25+5,(byte)3);//第关
@@ -5573,7 +5515,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 				ImageTool.drawImage(canvas,is_bs?442: 55,x_translation+GlobalConstant.getScreenWidth()/2, y_translation,(byte)17);
 			}
 			// The mode 1 background depends on menu_num and shows only in state 0.
-			if(GameCanvas.getMode() == 1&&getBaseState().getState() == 0)
+			if(GameCanvas.getMode() == 1&&getBaseState().getState() == STATUS_OPENING)
 			{
 				//背景
 				ImageTool.drawImage(canvas, menu_num+181,x_translation+GlobalConstant.getScreenWidth()/2, y_translation,(byte)17);
@@ -5747,8 +5689,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 	}
 
 	public void drawFg(Canvas g, float offsetX, float offsetY) {
-		int z = GameCanvas.getMode() == 0 ? 57 : 186;
-		ImageTool.drawImage(g, z, offsetX + GlobalConstant.getScreenWidth() / 2,
+		int index = GameCanvas.getMode() == 0 ? 57 : 186;
+		ImageTool.drawImage(g, index, offsetX + GlobalConstant.getScreenWidth() / 2,
 				offsetY + 274F + 480, (byte) 17);
 
 		// The overlay on the lower frame is drawn only in mode 1 when zd_num is exactly 1.
@@ -5804,10 +5746,10 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 				matrix,
 				125,
 				drawTotalScore,
-				305
+				TOTAL_SCORE_POSX
 						+ offsetX
 						- (GameCanvas.getMode() == 0 ? 0
-								: 60), (140 + offsetY - 5), 50, 58, 5,
+								: 60), (TOTAL_SCORE_POSY + offsetY - 5), 50, 58, 5,
 				1, totalScoreScale);
 
 		if (GameCanvas.getMode() == 0) {
@@ -5962,7 +5904,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 
 		// The reward number stays up in state 3 only while clearEndingWaitFrame is under two
 		// seconds of frames.
-		if (baseState.getState() == 3
+		if (baseState.getState() == STATUS_ENDING
 				&& clearEndingWaitFrame < GlobalConstant
 						.getFramesPerSecond(2000)) {
 			ImageTool.drawNumber(g, paint, 120, rewardScore, offsetX
@@ -6150,10 +6092,10 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 	 * Copies the second argument into the first, row by row. Both must have at least 10 rows of at
 	 * least 10 ints, or arraycopy throws.
 	 */
-	private void setArrayData(int[][] source, int[][] target) {
+	private void setArrayData(int[][] target, int[][] source) {
 
-		for (int i = 0; i < 10; i++) {
-			System.arraycopy(target[i], 0, source[i], 0, 10);
+		for (int i = 0; i < SIZE; i++) {
+			System.arraycopy(source[i], 0, target[i], 0, SIZE);
 
 		}
 	}
@@ -6162,11 +6104,11 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 	 * Copies in the same direction as the int version: each [i][j] pair of the second array goes
 	 * into the first, over a 10 by 10 grid.
 	 */
-	private void setArrayData(float[][][] source, float[][][] target) {
+	private void setArrayData(float[][][] target, float[][][] source) {
 
-		for (int i = 0; i < 10; i++) {
-			for (int j = 0; j < 10; j++) {
-				System.arraycopy(target[i][j], 0, source[i][j], 0, 2);
+		for (int i = 0; i < SIZE; i++) {
+			for (int j = 0; j < SIZE; j++) {
+				System.arraycopy(source[i][j], 0, target[i][j], 0, 2);
 			}
 		}
 	}
@@ -6177,8 +6119,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 	 */
 	private int getCanClearStarNum() {
 		clearStarNum = 0;
-		for (int i = 0; i < 10; i++) {
-			for (int j = 0; j < 10; j++) {
+		for (int i = 0; i < SIZE; i++) {
+			for (int j = 0; j < SIZE; j++) {
 				if (ta[i][j] > 100) {
 					clearStarNum++;
 				}
@@ -6189,10 +6131,10 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 
 	
 	//返回星星应该显示的位置
-	public static float setLoction(float aiirPoint,float targetPoint,int runS,int changeStartNumber) {
+	public static float setLoction(float currentPoint,float targetPoint,int runS,int changeStartNumber) {
 		if (runS > changeStartNumber) {
-			aiirPoint=aiirPoint+(targetPoint-aiirPoint)/(runS-changeStartNumber);
-			return aiirPoint;
+			currentPoint=currentPoint+(targetPoint-currentPoint)/(runS-changeStartNumber);
+			return currentPoint;
 		}
 		return targetPoint;
 	}
@@ -6207,8 +6149,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			clearStarNum = 0;
 			// The first pass only counts cells marked above 100, so canClearStar is sized exactly
 			// for the second pass.
-			for (int row = 0; row < 10; row++) {
-				for (int col = 0; col < 10; col++) {
+			for (int row = 0; row < SIZE; row++) {
+				for (int col = 0; col < SIZE; col++) {
 					if (mark[row][col] > 100) {
 						clearStarNum++;
 					}
@@ -6228,8 +6170,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			ry_l7 = 0;
 			ry_l8 = 0;
 			ry_l9 = 0;
-			for (int row = 0; row < 10; row++) {
-				for (int col = 0; col < 10; col++) {
+			for (int row = 0; row < SIZE; row++) {
+				for (int col = 0; col < SIZE; col++) {
 					if (mark[row][col] > 100) {
 						runStar[row][col] = 0;
 						// Star ids are encoded as row * 10 + col on the fixed 10 x 10 grid, for
@@ -6289,8 +6231,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 	//记录所有剩余星星的位置
 	private void addCanClearStar2() {
 		clearStarNum = 0;
-		for (int row = 0; row < 10; row++) {
-			for (int col = 0; col < 10; col++) {
+		for (int row = 0; row < SIZE; row++) {
+			for (int col = 0; col < SIZE; col++) {
 				if (runStar[row][col] != 0) {
 					clearStarNum++;
 				}
@@ -6298,8 +6240,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		}
 		canClearStar = new int[clearStarNum];
 		clearStarNum = 0;
-		for (int row = 0; row < 10; row++) {
-			for (int col = 0; col < 10; col++) {
+		for (int row = 0; row < SIZE; row++) {
+			for (int col = 0; col < SIZE; col++) {
 				if (runStar[row][col] != 0) {
 					canClearStar[clearStarNum] = row * 10 + col;
 					clearStarNum++;
@@ -6345,7 +6287,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			touchNum = 0;
 			// tas keeps a reference to the old ta, so a fresh array is needed or the next
 			// selection would overwrite the queued mark.
-			ta = (int[][]) Array.newInstance(int.class, 10, 10);
+			ta = new int[SIZE][SIZE];
 			LogTool.logD("Play.<checkSecondTouch()> : chain : "+ chain);
 			if(is_bs){
 				Play.bs_num++;
@@ -6373,7 +6315,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			}
 			if (Play.zd_num >= 2) {
 				Play.zd_num = 2;
-				AudioTool.setSE((byte) 16);
+				AudioTool.setSE(AudioList.SE_ZD);
 			}
 		}
 		if(!PlayButton.is_rep){
@@ -6404,7 +6346,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 				checkSecondTouch();
 			}
 		}
-		if (baseState.getState() == 1 && AlgorithmTool
+		if (baseState.getState() == STATUS_PLAYING && AlgorithmTool
 				.isHit_pointToRectangle(touchX, touchY, 65f, 100f, 134, 139, 3)
 				&&GameCanvas.getMode()==0&&!Play.is_bs) {
 			if (Play.star_H3 == 0.0f) {
@@ -6417,8 +6359,8 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 					Play.star_H3 = 1.0f;
 					Play.star_H4 = 115.0f;
 					GameCanvas.save();
-					AudioTool.setSE((byte) 11);
-					AudioTool.setSE((byte) 1);
+					AudioTool.setSE(AudioList.SE_SELECT);
+					AudioTool.setSE(AudioList.SE_APPLAUSE);
 				} else {
 					InfoTool.handler.sendEmptyMessage(9);
 				}
@@ -6436,7 +6378,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 		starID=getStarID(touchX,touchY,this.drawPos);
 		if (starID != -1) {
 			// 如果点中的星星可以被替换
-			if (runStar[starID/10][starID%10]>0&&runStar[starID/10][starID%10]<=8&&runStar[starID/10][starID%10]!=replaceType) {
+			if (runStar[starID/10][starID%10]>0&&runStar[starID/10][starID%10]<=COLOR&&runStar[starID/10][starID%10]!=replaceType) {
 				replacedID = starID;
 				isReplace = true;
 				GameCanvas.setPropsNum(2, --GameCanvas.getPropsNum()[2]);
@@ -6444,7 +6386,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			}else{
 				// Tapping anything else leaves replace mode and returns to state 1.
 				replaceType=0;
-				baseState.setState((byte) 1);
+				baseState.setState(STATUS_PLAYING);
 				LogTool.logD("Play.<run()> : Enter STATUS_PLAYING");
 				if(isTishi){
 					InfoTool.info.sendEmptyMessage(15);
@@ -6453,7 +6395,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			}
 		}else{
 			replaceType=0;
-			baseState.setState((byte) 1);
+			baseState.setState(STATUS_PLAYING);
 			LogTool.logD("Play.<run()> : Enter STATUS_PLAYING");
 		}
 	}
@@ -6480,21 +6422,21 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 			// The state is read once: a tap that leaves replace mode is not also played.
 			byte state = baseState.getState();
 			switch (state) {
-				case 1:
+				case STATUS_PLAYING:
 					for (int j=0; j< buttons.length; j++) {
 						if (buttons[j] != null){
 							buttons[j].checkTouch(event);
 						}
 					}
 				break;
-				case 6:
+				case STATUS_REPLACING:
 					onDownReplacing(event);
 				break;
 				default:
 				break;
 			}
 			// In state 1, both the buttons and the board handling receive the same press.
-			if (state!= 0&&state!= 6) {
+			if (state!= STATUS_OPENING&&state!= STATUS_REPLACING) {
 				onDownPlaying(event);
 			}
 		}
@@ -6523,22 +6465,22 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 	@Override
 	public boolean onMove(MotionEvent e) {
 		if(daoJiS<6){
-			for (int iicbutton=0; iicbutton<buttons.length; iicbutton++) {
-				if (buttons[iicbutton] != null) {
-					buttons[iicbutton].checkTouch(e);
+			for (int i=0; i<buttons.length; i++) {
+				if (buttons[i] != null) {
+					buttons[i].checkTouch(e);
 				}
 			}
 			if(GameCanvas.getMode()==0){
-				for (int iicbutton=0; iicbutton<buttons2.length; iicbutton++) {
-					if (buttons2[iicbutton] != null) {
-						buttons2[iicbutton].checkTouch(e);
+				for (int i=0; i<buttons2.length; i++) {
+					if (buttons2[i] != null) {
+						buttons2[i].checkTouch(e);
 					}
 				}
 			}else{
 				// Outside mode 0, the first entry of buttons2 is skipped here as well.
-				for (int iicbutton=1; iicbutton<buttons2.length; iicbutton++) {
-					if (buttons2[iicbutton] != null) {
-						buttons2[iicbutton].checkTouch(e);
+				for (int i=1; i<buttons2.length; i++) {
+					if (buttons2[i] != null) {
+						buttons2[i].checkTouch(e);
 					}
 				}
 			}
@@ -6551,21 +6493,21 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 	@Override
 	public boolean onUp(MotionEvent e) {
 		if(daoJiS<6){
-			for (int iicbutton=0; iicbutton<buttons.length; iicbutton++) {
-				if (buttons[iicbutton] != null) {
-					buttons[iicbutton].checkTouch(e);
+			for (int i=0; i<buttons.length; i++) {
+				if (buttons[i] != null) {
+					buttons[i].checkTouch(e);
 				}
 			}
 			if(GameCanvas.getMode()==0){
-				for (int iicbutton=0; iicbutton<buttons2.length; iicbutton++) {
-					if (buttons2[iicbutton] != null) {
-						buttons2[iicbutton].checkTouch(e);
+				for (int i=0; i<buttons2.length; i++) {
+					if (buttons2[i] != null) {
+						buttons2[i].checkTouch(e);
 					}
 				}
 			}else{
-				for (int iicbutton=1; iicbutton<buttons2.length; iicbutton++) {
-					if (buttons2[iicbutton] != null) {
-						buttons2[iicbutton].checkTouch(e);
+				for (int i=1; i<buttons2.length; i++) {
+					if (buttons2[i] != null) {
+						buttons2[i].checkTouch(e);
 					}
 				}
 			}
