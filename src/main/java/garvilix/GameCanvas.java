@@ -155,16 +155,16 @@ public class GameCanvas extends BaseCanvas {
 				if (isMenuDisplay) {
 					tmpMenu = null;
 					switch (state) {
-					case 0:
+					case StateList.ST_CP:
 						tmpMenu = new Cp();
 						break;
-					case 1:
+					case StateList.ST_OPEN_LOAD:
 						tmpMenu = new OpenLoad();
 						break;
-					case 2:
+					case StateList.ST_OPEN:
 						tmpMenu = new Open();
 						break;
-					case 3:
+					case StateList.ST_MAIN_MENU:
 						tmpMenu = new MainMenu();
 						if (!Sms.getSmsSuccess()[0]) {
 							 setModeSave(false);
@@ -174,24 +174,24 @@ public class GameCanvas extends BaseCanvas {
 						}		
 						MyPayTool.login();
 						break;
-					case 4:
+					case StateList.ST_PLAY:
 						tmpMenu = new Play(me, GlobalConstant.getScreenWidth(),
 								GlobalConstant.getScreenHeight());
 						if (getMode() == 1) {
 							AudioTool.setSE((byte) 15);
 						}
 						break;
-					case 5:
+					case StateList.ST_MID_MENU:
 						tmpMenu = new MidMenu();
 						MyPayTool.showInster();
 						break;
-					case 6:
+					case StateList.ST_HELP:
 						tmpMenu = new Help();
 						break;
-					case 7:
+					case StateList.ST_ABOUT:
 						tmpMenu = new About();
 						break;
-					case 8:
+					case StateList.ST_SCORE:
 						tmpMenu = new Score();
 						// 游戏结束提示
 						getHandler().post(new Runnable() {
@@ -205,24 +205,24 @@ public class GameCanvas extends BaseCanvas {
 						MyPayTool.showInster();
 						AudioTool.pausedBGM();
 						break;
-					case 9:
+					case StateList.ST_MID_FREE:
 						tmpMenu = new MidFree();
 						AudioTool.setBGM((byte) 3);
 						MyPayTool.showInster();
 						break;
-					case 10:
+					case StateList.ST_PLAY_TIP:
 						tmpMenu = new PlayTip();
 						break;
-					case 11:
+					case StateList.ST_SMS:
 						tmpMenu = new Sms();
 						break;
-					case 12:
+					case StateList.ST_LOG_REWARD:
 						tmpMenu = new LogReward();
 						break;
-					case 13:
+					case StateList.ST_LOGP:
 						tmpMenu = new LogP();
 						break;
-					case 14:
+					case StateList.ST_LOGLT:
 						tmpMenu = new LogLT();
 						break;
 					default:

@@ -17,6 +17,7 @@ import belsavia.tools.InfoTool;
 import belsavia.tools.LogTool;
 
 import garvilix.GameCanvas;
+import garvilix.list.StateList;
 import garvilix.menu.MidFree;
 import garvilix.menu.Play;
 import garvilix.menu.PlayTip;
@@ -98,14 +99,14 @@ public class CommonButton extends SimpleButton {
 				case 0: // mid menu
 					LogTool.logD("ST_MID_MENU");
 					if (Play.isMid) {
-						GameCanvas.setState((byte) 5);
+						GameCanvas.setState(StateList.ST_MID_MENU);
 					}
 					break;
 				case 1: // send message
 					if (Sms.getSmsSuccess()[0]) {
 						switch (GlobalConstant.VERSION) {
 						default:
-							GameCanvas.baseState.setState((byte) 10);
+							GameCanvas.baseState.setState(StateList.ST_PLAY_TIP);
 							PlayTip.setTipIndex(17);
 							break;
 						}

@@ -18,6 +18,7 @@ import belsavia.tools.InfoTool;
 import belsavia.tools.LogTool;
 
 import garvilix.GameCanvas;
+import garvilix.list.StateList;
 import garvilix.menu.MainMenu;
 import garvilix.menu.Play;
 import garvilix.menu.PlayTip;
@@ -145,7 +146,7 @@ public class MainMenuButton extends SimpleButton {
                               GameCanvas.setModeSave(false);
                               Play.star_H = 0;
                               BaseCanvas.save();
-                              GameCanvas.setState((byte) 4);
+                              GameCanvas.setState(StateList.ST_PLAY);
                               AudioTool.stopBGM();
                               AudioTool.setBGM((byte) 1);
                               Play.is_bs = false;
@@ -157,7 +158,7 @@ public class MainMenuButton extends SimpleButton {
                               GameCanvas.setModeSave(false);
                               Play.star_H = 0;
                               BaseCanvas.save();
-                              GameCanvas.setState((byte) 4);
+                              GameCanvas.setState(StateList.ST_PLAY);
                               AudioTool.stopBGM();
                               AudioTool.setBGM((byte) 1);
                               Play.is_bs = false;
@@ -195,13 +196,13 @@ public class MainMenuButton extends SimpleButton {
 					LogTool.logD("ST_HELP");
 					// Types 2, 3 and 5 only act while isExpansion is set. Type 13 toggles it.
 					if(isExpansion) {
-						GameCanvas.setState((byte) 6);
+						GameCanvas.setState(StateList.ST_HELP);
 					}
 					break;
 				case 3:
 					LogTool.logD("ST_ABOUT");
 					if(isExpansion) {
-						GameCanvas.setState((byte) 7);
+						GameCanvas.setState(StateList.ST_ABOUT);
 					}
 					break;
 					case 4:
@@ -238,7 +239,7 @@ public class MainMenuButton extends SimpleButton {
                         if((isNewP && isNewP2)){
 
                         }else {
-                            GameCanvas.baseState.setState((byte) 10);
+                            GameCanvas.baseState.setState(StateList.ST_PLAY_TIP);
                             PlayTip.setTipIndex(13);
                             PlayTip.choose = 1;
                         }
@@ -273,7 +274,7 @@ public class MainMenuButton extends SimpleButton {
                             LogTool.logD("ST_PLAY");
                             Play.is_bs=true;
 
-                            GameCanvas.setState((byte) 4);
+                            GameCanvas.setState(StateList.ST_PLAY);
                             AudioTool.stopBGM();
                             AudioTool.setBGM((byte) 1);
                         }
@@ -474,7 +475,7 @@ public class MainMenuButton extends SimpleButton {
                               GameCanvas.setMode((byte) 0);
                               GameCanvas.setLevel(0);
                               LogTool.logD("ST_PLAY");
-                              GameCanvas.setState((byte) 4);
+                              GameCanvas.setState(StateList.ST_PLAY);
                               AudioTool.setBGM((byte) 1);
                           }
                       }
@@ -511,7 +512,7 @@ public class MainMenuButton extends SimpleButton {
                                     GameCanvas.setMode((byte) 0);
                                     GameCanvas.setLevel2(0);
                                     LogTool.logD("ST_PLAY");
-                                    GameCanvas.setState((byte) 4);
+                                    GameCanvas.setState(StateList.ST_PLAY);
                                     AudioTool.setBGM((byte) 1);
 								}
 							}

@@ -17,6 +17,7 @@ import belsavia.tools.InfoTool;
 import belsavia.tools.LogTool;
 
 import garvilix.GameCanvas;
+import garvilix.list.StateList;
 import garvilix.menu.MidMenu;
 import garvilix.menu.Play;
 import garvilix.menu.PlayTip;
@@ -335,11 +336,11 @@ public class MidMenuButton extends SimpleButton {
                             break;
                         case 2:
                             LogTool.logD("ST_HELP");
-                            GameCanvas.setState((byte) 6);
+                            GameCanvas.setState(StateList.ST_HELP);
                             break;
                         case 3:
                             LogTool.logD("ST_ABOUT");
-                            GameCanvas.setState((byte) 7);
+                            GameCanvas.setState(StateList.ST_ABOUT);
                             break;
                         case 4:
                             isBack = true;
@@ -368,7 +369,7 @@ public class MidMenuButton extends SimpleButton {
                             break;
                         case 7:
                             if (Sms.getSmsSuccess()[0]) {
-                                GameCanvas.baseState.setState((byte) 10);
+                                GameCanvas.baseState.setState(StateList.ST_PLAY_TIP);
                                 PlayTip.setTipIndex(15);
                                 PlayTip.choose = 2;
                             } else {
@@ -477,7 +478,7 @@ public class MidMenuButton extends SimpleButton {
                         // every release.
                         if (isBack) {
                             if (AlgorithmTool.isHit_pointToRectangle(getTouchX(), getTouchY(), AlgorithmTool.getScreenWidth() / 2 - 100, 400.0f, 117, 67, 3)) {
-                                GameCanvas.setState((byte) 3);
+                                GameCanvas.setState(StateList.ST_MAIN_MENU);
                                 AudioTool.setBGM((byte) 0);
                                 // Only mode 0 with VERSION above 0 records a save flag, and
                                 // Play.is_bs picks which one. BaseCanvas.save() runs either way.
@@ -503,7 +504,7 @@ public class MidMenuButton extends SimpleButton {
                                     AlgorithmTool.getScreenWidth() / 2 - 100, 400.0f, 117, 67, 3)) {
                                 GameCanvas.setNewGame(true);
                                 LogTool.logD("ST_PLAY");
-                                GameCanvas.setState((byte) 4);
+                                GameCanvas.setState(StateList.ST_PLAY);
                             }
                             if (AlgorithmTool.isHit_pointToRectangle(getTouchX(), getTouchY(),
                                     AlgorithmTool.getScreenWidth() / 2 + 100,

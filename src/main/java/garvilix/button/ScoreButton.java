@@ -12,6 +12,7 @@ import belsavia.tools.GlobalConstant;
 import belsavia.tools.ImageTool;
 
 import garvilix.GameCanvas;
+import garvilix.list.StateList;
 import garvilix.menu.Score;
 
 // 概要：得分界面页的两个按钮
@@ -126,7 +127,7 @@ public class ScoreButton extends SimpleButton {
                 switch (getType()) {
                     case 0:
                         GameCanvas.setNewGame(true);
-                        GameCanvas.setState((byte) 4);
+                        GameCanvas.setState(StateList.ST_PLAY);
                         if (GameCanvas.getMode() == 1) {
                             AudioTool.startBGM();
                             AudioTool.setBGM((byte) 2);

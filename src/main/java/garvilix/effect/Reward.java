@@ -10,6 +10,7 @@ import belsavia.tools.GlobalConstant;
 import belsavia.tools.ImageTool;
 
 import garvilix.GameCanvas;
+import garvilix.list.StateList;
 import garvilix.menu.Play;
 
 /**
@@ -137,7 +138,7 @@ public class Reward extends EditEffect
 				// 1500. It can therefore come some calls after the fade has reached 0.
 				if(getRunTime() % 1500 == 0)
 				{
-					GameCanvas.setState((byte) 3);
+					GameCanvas.setState(StateList.ST_MAIN_MENU);
 				}
 			}
 		}

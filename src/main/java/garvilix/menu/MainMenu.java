@@ -24,6 +24,7 @@ import garvilix.GameCanvas;
 import garvilix.button.MainMenuButton;
 import garvilix.effect.Menu_Star;
 import garvilix.effect.StarBackGound;
+import garvilix.list.StateList;
 
 public class MainMenu extends SimpleMenu {
 
@@ -365,7 +366,7 @@ public class MainMenu extends SimpleMenu {
         state.run();
         // This is handled in every state and cleared right away, so it acts only once per request.
         if (PlayTip.in_Free){
-            GameCanvas.setState((byte) 9);
+            GameCanvas.setState(StateList.ST_MID_FREE);
             GameCanvas.setIsFinerT(2);
             BaseCanvas.save();
             PlayTip.in_Free=false;
@@ -528,14 +529,14 @@ public class MainMenu extends SimpleMenu {
                         GameCanvas.setMode((byte) 0);
                         GameCanvas.setLevel(0);
                         LogTool.logD("ST_PLAY");
-                        GameCanvas.setState((byte) 4);
+                        GameCanvas.setState(StateList.ST_PLAY);
                         AudioTool.stopBGM();
                         AudioTool.setBGM((byte) 1);
                         break;
                     case 1:
                         GameCanvas.setMode((byte) 1);
                         LogTool.logD("ST_PLAY");
-                        GameCanvas.setState((byte) 4);
+                        GameCanvas.setState(StateList.ST_PLAY);
                         AudioTool.stopBGM();
                         AudioTool.setBGM((byte) 2);
                         break;
@@ -543,7 +544,7 @@ public class MainMenu extends SimpleMenu {
                         Play.is_bs=false;
                         GameCanvas.setMode((byte) 0);
                         LogTool.logD("ST_PLAY");
-                        GameCanvas.setState((byte) 4);
+                        GameCanvas.setState(StateList.ST_PLAY);
                         AudioTool.stopBGM();
                         AudioTool.setBGM((byte) 1);
                         break;
@@ -551,7 +552,7 @@ public class MainMenu extends SimpleMenu {
                         Play.is_bs=true;
                         GameCanvas.setMode((byte) 0);
                         LogTool.logD("ST_PLAY");
-                        GameCanvas.setState((byte) 4);
+                        GameCanvas.setState(StateList.ST_PLAY);
                         AudioTool.stopBGM();
                         AudioTool.setBGM((byte) 1);
                         break;

@@ -21,6 +21,7 @@ import garvilix.GameCanvas;
 import garvilix.button.MidMenuButton;
 import garvilix.effect.Menu_Star;
 import garvilix.effect.StarBackGound;
+import garvilix.list.StateList;
 
 /**
  * Menu whose six buttons slide in one after another. A front layer of stars starts once all
@@ -169,7 +170,7 @@ public class MidMenu extends SimpleMenu {
 	protected void run() {
 		super.run();
 		if (PlayTip.in_Free2) {
-			GameCanvas.setState((byte) 9);
+			GameCanvas.setState(StateList.ST_MID_FREE);
 			GameCanvas.setIsFinerT(2);
 			BaseCanvas.save();
 			PlayTip.in_Free2 = false;
@@ -238,7 +239,7 @@ public class MidMenu extends SimpleMenu {
 				switch (selectIndex) {
 				case 0:// state=PLAY
 					LogTool.logD("ST_PLAY");
-					GameCanvas.setState((byte) 4);
+					GameCanvas.setState(StateList.ST_PLAY);
 					break;
 				
 				}

@@ -16,6 +16,7 @@ import java.util.Vector;
 
 import garvilix.GameCanvas;
 import garvilix.effect.Menu_Star;
+import garvilix.list.StateList;
 
 public class OpenLoad extends BaseMenu {
     /**
@@ -76,7 +77,7 @@ public class OpenLoad extends BaseMenu {
         // once.
         if (time >= 100) {
             LogTool.logD("ST_OPEN");
-            GameCanvas.setState((byte) 2);
+            GameCanvas.setState(StateList.ST_OPEN);
             AudioTool.setBGM((byte) 0);
             GameCanvas.setState(LogReward.toState());
         }

@@ -20,6 +20,7 @@ import garvilix.GameCanvas;
 import garvilix.button.MidFreeButton;
 import garvilix.button.PlayButton;
 import garvilix.effect.MidFreeEffect;
+import garvilix.list.StateList;
 
 /**
  * Tip overlay for the play screen. Which tip it shows and handles comes from the static tipIndex,
@@ -126,16 +127,16 @@ public class PlayTip extends SimpleMenu {
 			switch (choose) {
 			case 1: {
 				in_Free = true;
-				GameCanvas.setState((byte) 3);
+				GameCanvas.setState(StateList.ST_MAIN_MENU);
 			}
 				break;
 			case 2: {
 				in_Free2 = true;
-				GameCanvas.setState((byte) 5);
+				GameCanvas.setState(StateList.ST_MID_MENU);
 			}
 				break;
 			case 3:
-				GameCanvas.baseState.setState((byte) 8);
+				GameCanvas.baseState.setState(StateList.ST_SCORE);
 				break;
 			}
 		}
@@ -154,7 +155,7 @@ public class PlayTip extends SimpleMenu {
 					if (AlgorithmTool.isHit_pointToRectangle(touchX, touchY, 0,
 							0, AlgorithmTool.getScreenWidth(),
 							AlgorithmTool.getScreenHeight(), 20) == true) {
-						GameCanvas.baseState.setState((byte) 4);
+						GameCanvas.baseState.setState(StateList.ST_PLAY);
 					}
 					break;
 				case TIP_PROP_MAGIC_BOX:
@@ -168,7 +169,7 @@ public class PlayTip extends SimpleMenu {
 						if (!GameCanvas.isUseProp2()) {
 							GameCanvas.setUseProp2(!GameCanvas.isUseProp2());
 						}
-						GameCanvas.baseState.setState((byte) 4);
+						GameCanvas.baseState.setState(StateList.ST_PLAY);
 					}
 
 					if (AlgorithmTool.isHit_pointToRectangle(touchX, touchY,
@@ -177,7 +178,7 @@ public class PlayTip extends SimpleMenu {
 						if (!GameCanvas.isUseProp3()) {
 							GameCanvas.setUseProp3(!GameCanvas.isUseProp3());
 						}
-						GameCanvas.baseState.setState((byte) 4);
+						GameCanvas.baseState.setState(StateList.ST_PLAY);
 					}
 
 					if (AlgorithmTool.isHit_pointToRectangle(touchX, touchY,
@@ -186,7 +187,7 @@ public class PlayTip extends SimpleMenu {
 						if (!GameCanvas.isUseProp4()) {
 							GameCanvas.setUseProp4(!GameCanvas.isUseProp4());
 						}
-						GameCanvas.baseState.setState((byte) 4);
+						GameCanvas.baseState.setState(StateList.ST_PLAY);
 					}
 
 					if (AlgorithmTool.isHit_pointToRectangle(touchX, touchY,
@@ -195,7 +196,7 @@ public class PlayTip extends SimpleMenu {
 						if (!GameCanvas.isUseProp5()) {
 							GameCanvas.setUseProp5(!GameCanvas.isUseProp5());
 						}
-						GameCanvas.baseState.setState((byte) 4);
+						GameCanvas.baseState.setState(StateList.ST_PLAY);
 					}
 
 					// Only a hit on this last slot goes on into the TIP_MODE2 case, which sets
@@ -208,9 +209,9 @@ public class PlayTip extends SimpleMenu {
 					if (!GameCanvas.isUseProp6()) {
 						GameCanvas.setUseProp6(!GameCanvas.isUseProp6());
 					}
-					GameCanvas.baseState.setState((byte) 4);
+					GameCanvas.baseState.setState(StateList.ST_PLAY);
 				case TIP_MODE2:
-					GameCanvas.baseState.setState((byte) 4);
+					GameCanvas.baseState.setState(StateList.ST_PLAY);
 					break;
 				case TIP_PROP_MAGIC_CLEAR: {
 					if (AlgorithmTool.isHit_pointToRectangle(touchX, touchY,
@@ -218,7 +219,7 @@ public class PlayTip extends SimpleMenu {
 						if (!GameCanvas.isUseProp0()) {
 							GameCanvas.setUseProp0(!GameCanvas.isUseProp0());
 						}
-						GameCanvas.baseState.setState((byte) 4);
+						GameCanvas.baseState.setState(StateList.ST_PLAY);
 					}
 
 				}
@@ -230,7 +231,7 @@ public class PlayTip extends SimpleMenu {
 						Play.double_num = 6;
 						// The count passed on is the current count of prop 1 minus one.
 						GameCanvas.setPropsNum(1, --GameCanvas.getPropsNum()[1]);
-						GameCanvas.baseState.setState((byte) 4);
+						GameCanvas.baseState.setState(StateList.ST_PLAY);
 						// The teach flag is cleared and saved only while it is still set, so later
 						// uses skip the save.
 						if (GameCanvas.isTeach()) {
@@ -241,10 +242,10 @@ public class PlayTip extends SimpleMenu {
 				}
 					break;
 				case TIP_MODE1:
-					GameCanvas.baseState.setState((byte) 4);
+					GameCanvas.baseState.setState(StateList.ST_PLAY);
 					break;
 				case TIP_MODE0:
-					GameCanvas.baseState.setState((byte) 4);
+					GameCanvas.baseState.setState(StateList.ST_PLAY);
 					break;
 				case TIP_MOFA: {
 					if (AlgorithmTool.isHit_pointToRectangle(touchX, touchY,
@@ -256,7 +257,7 @@ public class PlayTip extends SimpleMenu {
 						Play.usePropsClear3 = 3;
 						Play.is_bianhuan = true;
 						GameCanvas.setPropsNum(3, --GameCanvas.getPropsNum()[3]);
-						GameCanvas.baseState.setState((byte) 4);
+						GameCanvas.baseState.setState(StateList.ST_PLAY);
 					}
 				}
 					break;
@@ -266,7 +267,7 @@ public class PlayTip extends SimpleMenu {
 						GameCanvas.setPropsNum(4, --GameCanvas.getPropsNum()[4]);
 						Play.zd_num += 1;
 						Play.is_ZhaD = true;
-						GameCanvas.baseState.setState((byte) 4);
+						GameCanvas.baseState.setState(StateList.ST_PLAY);
 					}
 				}
 					break;
@@ -284,7 +285,7 @@ public class PlayTip extends SimpleMenu {
 						Play.is_bingD = true;
 						Play.is_BingD = true;
 						GameCanvas.setPropsNum(5, --GameCanvas.getPropsNum()[5]);
-						GameCanvas.baseState.setState((byte) 4);
+						GameCanvas.baseState.setState(StateList.ST_PLAY);
 					}
 				}
 					break;
@@ -296,7 +297,7 @@ public class PlayTip extends SimpleMenu {
 						Play.star_H2 = 0;
 						Play.star_H4 = 115;
 						Play.star_H3 = 10;
-						GameCanvas.baseState.setState((byte) 4);
+						GameCanvas.baseState.setState(StateList.ST_PLAY);
 					}
 					break;
 				case TIP_TISHI:
@@ -308,13 +309,13 @@ public class PlayTip extends SimpleMenu {
 						Play.star_H2 = 0;
 						Play.star_H4 = 115;
 						Play.star_H3 = 10;
-						GameCanvas.baseState.setState((byte) 4);
+						GameCanvas.baseState.setState(StateList.ST_PLAY);
 					}
 					if (AlgorithmTool.isHit_pointToRectangle(touchX, touchY,
 							AlgorithmTool.getScreenWidth() / 2 + 100, 500, 117,
 							67, 3) == true) {
 						Play.is_ending = true;
-						GameCanvas.baseState.setState((byte) 4);
+						GameCanvas.baseState.setState(StateList.ST_PLAY);
 					}
 					break;
 				case TIP_DALIBAO: {
@@ -327,7 +328,7 @@ public class PlayTip extends SimpleMenu {
 					if (AlgorithmTool.isHit_pointToRectangle(touchX, touchY,
 							430, 150, 100, 100, 3) == true) {
 						in_Free = true;
-						GameCanvas.setState((byte) 3);
+						GameCanvas.setState(StateList.ST_MAIN_MENU);
 					}
 				}
 					break;
@@ -339,7 +340,7 @@ public class PlayTip extends SimpleMenu {
 					}
 					if (AlgorithmTool.isHit_pointToRectangle(touchX, touchY,
 							430, 150, 100, 100, 3) == true) {
-						GameCanvas.baseState.setState((byte) 8);
+						GameCanvas.baseState.setState(StateList.ST_SCORE);
 					}
 				}
 					break;
@@ -365,7 +366,7 @@ public class PlayTip extends SimpleMenu {
 							}
 						}
 
-						GameCanvas.setState((byte) 5);
+						GameCanvas.setState(StateList.ST_MID_MENU);
 					}
 				}
 					break;
@@ -376,7 +377,7 @@ public class PlayTip extends SimpleMenu {
 					}
 					if (AlgorithmTool.isHit_pointToRectangle(touchX, touchY,
 							430, 150, 100, 100, 3) == true) {
-						GameCanvas.baseState.setState((byte) 4);
+						GameCanvas.baseState.setState(StateList.ST_PLAY);
 					}
 				}
 					break;
@@ -390,7 +391,7 @@ public class PlayTip extends SimpleMenu {
 					}
 					if (AlgorithmTool.isHit_pointToRectangle(touchX, touchY,
 							430, 150, 100, 100, 3) == true) {
-						GameCanvas.baseState.setState((byte) 4);
+						GameCanvas.baseState.setState(StateList.ST_PLAY);
 					}
 				}
 					break;
@@ -401,7 +402,7 @@ public class PlayTip extends SimpleMenu {
 					}
 					if (AlgorithmTool.isHit_pointToRectangle(touchX, touchY,
 							430, 150, 100, 100, 3) == true) {
-						GameCanvas.setState((byte) 3);
+						GameCanvas.setState(StateList.ST_MAIN_MENU);
 						InfoTool.handler.sendEmptyMessage(0);
 					}
 				}
@@ -413,7 +414,7 @@ public class PlayTip extends SimpleMenu {
 					}
 					if (AlgorithmTool.isHit_pointToRectangle(touchX, touchY,
 							430, 150, 100, 100, 3) == true) {
-						GameCanvas.baseState.setState((byte) 9);
+						GameCanvas.baseState.setState(StateList.ST_MID_FREE);
 					}
 				}
 					break;
@@ -424,7 +425,7 @@ public class PlayTip extends SimpleMenu {
 					}
 					if (AlgorithmTool.isHit_pointToRectangle(touchX, touchY,
 							430, 150, 100, 100, 3) == true) {
-						GameCanvas.baseState.setState((byte) 9);
+						GameCanvas.baseState.setState(StateList.ST_MID_FREE);
 					}
 				}
 					break;
@@ -526,7 +527,7 @@ public class PlayTip extends SimpleMenu {
 		// only on ticks where it is an exact multiple of 1500.
 		if (tipIndex == TIP_BSOVER && getRunTime() % 1500 == 0) {
 			Play.is_bsOverTiShi = true;
-			GameCanvas.baseState.setState((byte) 4);
+			GameCanvas.baseState.setState(StateList.ST_PLAY);
 
 		}
 	}
@@ -1009,11 +1010,11 @@ public class PlayTip extends SimpleMenu {
 		case TIP_DALIBAO:
 			choose = -1;
 			in_Free = true;
-			GameCanvas.setState((byte) 3);
+			GameCanvas.setState(StateList.ST_MAIN_MENU);
 			break;
 		case TIP_HUANGJINDALIBAO:
 			choose = -1;
-			GameCanvas.baseState.setState((byte) 8);
+			GameCanvas.baseState.setState(StateList.ST_SCORE);
 			break;
 		case TIP_DALIBAO2:
 			choose = -1;
@@ -1027,16 +1028,16 @@ public class PlayTip extends SimpleMenu {
 					InfoTool.info.sendEmptyMessage(13);
 				}
 			}
-			GameCanvas.setState((byte) 5);
+			GameCanvas.setState(StateList.ST_MID_MENU);
 			break;
 		case TIP_Bagin_DALIBAO:
-			GameCanvas.baseState.setState((byte) 4);
+			GameCanvas.baseState.setState(StateList.ST_PLAY);
 			break;
 		case TIP_Bagin_HUANGJINDALIBAO:
-			GameCanvas.baseState.setState((byte) 4);
+			GameCanvas.baseState.setState(StateList.ST_PLAY);
 			break;
 		case TIP_JIAOXUE_HUANGJINDALIBAO:
-			GameCanvas.baseState.setState((byte) 4);
+			GameCanvas.baseState.setState(StateList.ST_PLAY);
 			break;
 		case TIP_SHOP1: {
 			paint.setAlpha(150);

@@ -20,6 +20,7 @@ import garvilix.GameCanvas;
 import garvilix.button.ScoreButton;
 import garvilix.effect.Fireworks;
 import garvilix.effect.Menu_Star;
+import garvilix.list.StateList;
 
 public class Score extends SimpleMenu {
 
@@ -309,12 +310,12 @@ public class Score extends SimpleMenu {
                         GameCanvas.setNewGame(true);
                         LogTool.logD("ST_PLAY");
                         GameCanvas.setMode((byte) 1);
-                        GameCanvas.setState((byte) 4);
+                        GameCanvas.setState(StateList.ST_PLAY);
 
                         break;
                     case 1:
                         LogTool.logD("ST_MAIN_MENU");
-                        GameCanvas.setState((byte) 3);
+                        GameCanvas.setState(StateList.ST_MAIN_MENU);
                         AudioTool.stopBGM();
                         AudioTool.setBGM((byte) 0);
                         break;
