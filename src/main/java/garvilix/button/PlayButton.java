@@ -281,13 +281,13 @@ public class PlayButton extends SimpleButton {
                         // A prop is spent only while the board is idle: state 1, not is_rep,
                         // star_H3 0, no pending random candidates and clearStarStep 0. A tap at
                         // any other time costs nothing, but it still consumes the choose flag.
-                        if (GameCanvas.getMode() == 0 && Play.is_bs == false && is_rep == false && play.getBaseState().getState() == 1 && GameCanvas.getPropsNum()[0] != 0
+                        if (GameCanvas.getMode() == 0 && Play.is_bs == false && is_rep == false && play.getBaseState().getState() == Play.STATUS_PLAYING && GameCanvas.getPropsNum()[0] != 0
                                 && Play.star_H3 == 0 && play.canClearStarRandoms.size() == 0 && play.clearStarStep == 0) {
                             if (GameCanvas.getPropsNum()[0] > 0) {
 
                                 if (play.isUsePropsAllChange2 == false) {
                                     play.usePropsAllChange2();
-                                    play.getBaseState().setState((byte) 5);
+                                    play.getBaseState().setState(Play.STATUS_CHANGING);
                                 }
 
                                 // The pre-decrement writes into the array returned by getPropsNum,
@@ -299,7 +299,7 @@ public class PlayButton extends SimpleButton {
                         }
                         // This branch only raises is_mofa, and props[3] is not decremented here.
                         // It also requires BSNUM and bs_num to differ.
-                        if (GameCanvas.getMode() == 0 && Play.is_bs && Play.is_fpOver == false && play.getBaseState().getState() == 1 && GameCanvas.getPropsNum()[3] != 0 && play.canClearStarRandoms.size() == 0
+                        if (GameCanvas.getMode() == 0 && Play.is_bs && Play.is_fpOver == false && play.getBaseState().getState() == Play.STATUS_PLAYING && GameCanvas.getPropsNum()[3] != 0 && play.canClearStarRandoms.size() == 0
                                 && play.clearStarStep == 0 && (Play.BSNUM - Play.bs_num) != 0) {
                             is_mofa = true;
                         }
@@ -334,7 +334,7 @@ public class PlayButton extends SimpleButton {
                         if (GameCanvas.getMode() == 1 && GameCanvas.getPropsNum()[5] <= 0) {
                             InfoTool.handler2.sendEmptyMessage(5);
                         }
-                        if (GameCanvas.getMode() == 0 && play.getBaseState().getState() == 1 && GameCanvas.getPropsNum()[1] != 0 && Play.double_num <= 1) {
+                        if (GameCanvas.getMode() == 0 && play.getBaseState().getState() == Play.STATUS_PLAYING && GameCanvas.getPropsNum()[1] != 0 && Play.double_num <= 1) {
 
                             // 6 turns on both the border highlight in run and the counter in draw,
                             // since both test double_num - 1 > 0. Another use is accepted only
@@ -345,7 +345,7 @@ public class PlayButton extends SimpleButton {
                             countNum = 0;
                         }
 
-                        if (GameCanvas.getMode() == 1 && Play.is_BingD == false && play.getBaseState().getState() == 1 && GameCanvas.getPropsNum()[5] != 0) {
+                        if (GameCanvas.getMode() == 1 && Play.is_BingD == false && play.getBaseState().getState() == Play.STATUS_PLAYING && GameCanvas.getPropsNum()[5] != 0) {
                             // is_bingD and is_BingD are separate static fields, and both are set.
                             // bd_time records the moment of use in milliseconds.
                             Play.is_bingD = true;
@@ -364,15 +364,15 @@ public class PlayButton extends SimpleButton {
                             InfoTool.handler2.sendEmptyMessage(2);
                             break;
                         }
-                        if (play.getBaseState().getState() == 1) {
+                        if (play.getBaseState().getState() == Play.STATUS_PLAYING) {
                             // usePropsReplace receives type - 1, a value in 1..5, and the state
                             // moves to 6 only when it returns true. Tapping another replace button
                             // while already in state 6 just switches the replace type and does not
                             // call usePropsReplace again.
                             if (play.usePropsReplace((byte) 1)) {
-                                play.getBaseState().setState((byte) 6);
+                                play.getBaseState().setState(Play.STATUS_REPLACING);
                             }
-                        } else if (play.getBaseState().getState() == 6) {
+                        } else if (play.getBaseState().getState() == Play.STATUS_REPLACING) {
                             play.setReplaceType(1);
                         }
                         play.touchNum = 0;
@@ -394,11 +394,11 @@ public class PlayButton extends SimpleButton {
                             InfoTool.handler2.sendEmptyMessage(2);
                             break;
                         }
-                        if (play.getBaseState().getState() == 1) {
+                        if (play.getBaseState().getState() == Play.STATUS_PLAYING) {
                             if (play.usePropsReplace((byte) 2)) {
-                                play.getBaseState().setState((byte) 6);
+                                play.getBaseState().setState(Play.STATUS_REPLACING);
                             }
-                        } else if (play.getBaseState().getState() == 6) {
+                        } else if (play.getBaseState().getState() == Play.STATUS_REPLACING) {
                             play.setReplaceType(2);
                         }
                         play.touchNum = 0;
@@ -416,11 +416,11 @@ public class PlayButton extends SimpleButton {
                             InfoTool.handler2.sendEmptyMessage(2);
                             break;
                         }
-                        if (play.getBaseState().getState() == 1) {
+                        if (play.getBaseState().getState() == Play.STATUS_PLAYING) {
                             if (play.usePropsReplace((byte) 3)) {
-                                play.getBaseState().setState((byte) 6);
+                                play.getBaseState().setState(Play.STATUS_REPLACING);
                             }
-                        } else if (play.getBaseState().getState() == 6) {
+                        } else if (play.getBaseState().getState() == Play.STATUS_REPLACING) {
                             play.setReplaceType(3);
                         }
                         play.touchNum = 0;
@@ -438,11 +438,11 @@ public class PlayButton extends SimpleButton {
                             InfoTool.handler2.sendEmptyMessage(2);
                             break;
                         }
-                        if (play.getBaseState().getState() == 1) {
+                        if (play.getBaseState().getState() == Play.STATUS_PLAYING) {
                             if (play.usePropsReplace((byte) 4)) {
-                                play.getBaseState().setState((byte) 6);
+                                play.getBaseState().setState(Play.STATUS_REPLACING);
                             }
-                        } else if (play.getBaseState().getState() == 6) {
+                        } else if (play.getBaseState().getState() == Play.STATUS_REPLACING) {
                             play.setReplaceType(4);
                         }
                         play.touchNum = 0;
@@ -459,11 +459,11 @@ public class PlayButton extends SimpleButton {
                             InfoTool.handler2.sendEmptyMessage(2);
                             break;
                         }
-                        if (play.getBaseState().getState() == 1) {
+                        if (play.getBaseState().getState() == Play.STATUS_PLAYING) {
                             if (play.usePropsReplace((byte) 5)) {
-                                play.getBaseState().setState((byte) 6);
+                                play.getBaseState().setState(Play.STATUS_REPLACING);
                             }
-                        } else if (play.getBaseState().getState() == 6) {
+                        } else if (play.getBaseState().getState() == Play.STATUS_REPLACING) {
                             play.setReplaceType(5);
                         }
                         play.touchNum = 0;
