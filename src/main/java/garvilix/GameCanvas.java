@@ -17,6 +17,7 @@ import belsavia.tools.MyPayTool;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 
+import garvilix.list.AudioList;
 import garvilix.list.StateList;
 import garvilix.menu.About;
 import garvilix.menu.Cp;
@@ -178,7 +179,7 @@ public class GameCanvas extends BaseCanvas {
 						tmpMenu = new Play(me, GlobalConstant.getScreenWidth(),
 								GlobalConstant.getScreenHeight());
 						if (getMode() == 1) {
-							AudioTool.setSE((byte) 15);
+							AudioTool.setSE(AudioList.SE_READYGO);
 						}
 						break;
 					case StateList.ST_MID_MENU:
@@ -207,7 +208,7 @@ public class GameCanvas extends BaseCanvas {
 						break;
 					case StateList.ST_MID_FREE:
 						tmpMenu = new MidFree();
-						AudioTool.setBGM((byte) 3);
+						AudioTool.setBGM(AudioList.BGM_SHANGCHENG);
 						MyPayTool.showInster();
 						break;
 					case StateList.ST_PLAY_TIP:

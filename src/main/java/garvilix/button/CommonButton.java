@@ -17,6 +17,7 @@ import belsavia.tools.InfoTool;
 import belsavia.tools.LogTool;
 
 import garvilix.GameCanvas;
+import garvilix.list.AudioList;
 import garvilix.list.StateList;
 import garvilix.menu.MidFree;
 import garvilix.menu.Play;
@@ -123,7 +124,7 @@ public class CommonButton extends SimpleButton {
 					// once.
 					if (baseMenu != null && !baseMenu.isExit()) {
 						baseMenu.setExit(!baseMenu.isExit());
-						AudioTool.setBGM((byte) 0);
+						AudioTool.setBGM(AudioList.BGM_MENU);
 					}
 					break;
 				case 7: // bag 1
@@ -234,7 +235,7 @@ public class CommonButton extends SimpleButton {
 						if (!isChoose()) {
 							setChoose(!isChoose());
 						}
-						AudioTool.setSE((byte) 11);
+						AudioTool.setSE(AudioList.SE_SELECT);
 					}
 				}
 				break;

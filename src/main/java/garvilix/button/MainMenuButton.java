@@ -18,6 +18,7 @@ import belsavia.tools.InfoTool;
 import belsavia.tools.LogTool;
 
 import garvilix.GameCanvas;
+import garvilix.list.AudioList;
 import garvilix.list.StateList;
 import garvilix.menu.MainMenu;
 import garvilix.menu.Play;
@@ -148,7 +149,7 @@ public class MainMenuButton extends SimpleButton {
                               BaseCanvas.save();
                               GameCanvas.setState(StateList.ST_PLAY);
                               AudioTool.stopBGM();
-                              AudioTool.setBGM((byte) 1);
+                              AudioTool.setBGM(AudioList.BGM_PLAY);
                               Play.is_bs = false;
                               System.out.println("入口1");
                           }
@@ -160,7 +161,7 @@ public class MainMenuButton extends SimpleButton {
                               BaseCanvas.save();
                               GameCanvas.setState(StateList.ST_PLAY);
                               AudioTool.stopBGM();
-                              AudioTool.setBGM((byte) 1);
+                              AudioTool.setBGM(AudioList.BGM_PLAY);
                               Play.is_bs = false;
                               System.out.println("入口2");
                           }
@@ -217,7 +218,7 @@ public class MainMenuButton extends SimpleButton {
                             BaseCanvas.setBGMVolume(0);
 						}else{
                             BaseCanvas.setBGMVolume(1);
-                            AudioTool.setBGM((byte) 0);
+                            AudioTool.setBGM(AudioList.BGM_MENU);
 						}
 						if(BaseCanvas.getSEVolume()!=0){
                             BaseCanvas.setSEVolume(0);
@@ -276,7 +277,7 @@ public class MainMenuButton extends SimpleButton {
 
                             GameCanvas.setState(StateList.ST_PLAY);
                             AudioTool.stopBGM();
-                            AudioTool.setBGM((byte) 1);
+                            AudioTool.setBGM(AudioList.BGM_PLAY);
                         }
                     }else{
                         InfoTool.info.sendEmptyMessage(1);
@@ -430,7 +431,7 @@ public class MainMenuButton extends SimpleButton {
 											Log.d("dxGame","b");
 											this.setChoose(!this.isChoose());
 										}
-                                        AudioTool.setSE((byte) 11);
+                                        AudioTool.setSE(AudioList.SE_SELECT);
 										return true;
 									}
 								}
@@ -476,7 +477,7 @@ public class MainMenuButton extends SimpleButton {
                               GameCanvas.setLevel(0);
                               LogTool.logD("ST_PLAY");
                               GameCanvas.setState(StateList.ST_PLAY);
-                              AudioTool.setBGM((byte) 1);
+                              AudioTool.setBGM(AudioList.BGM_PLAY);
                           }
                       }
                             // Second popup for mode 2. The left area uses exit index 9, and the
@@ -513,7 +514,7 @@ public class MainMenuButton extends SimpleButton {
                                     GameCanvas.setLevel2(0);
                                     LogTool.logD("ST_PLAY");
                                     GameCanvas.setState(StateList.ST_PLAY);
-                                    AudioTool.setBGM((byte) 1);
+                                    AudioTool.setBGM(AudioList.BGM_PLAY);
 								}
 							}
 								break;

@@ -17,6 +17,7 @@ import java.util.Vector;
 
 import garvilix.GameCanvas;
 import garvilix.effect.MidFreeEffect;
+import garvilix.list.AudioList;
 import garvilix.menu.MidFree;
 
 /*
@@ -174,7 +175,7 @@ public class MidFreeButton extends SimpleButton {
 						scaleIndex[0] -= 0.35f;
 						scaleIndex[1] += 0.7f;
 
-						AudioTool.setSE((byte) 11);
+						AudioTool.setSE(AudioList.SE_SELECT);
 						break;
 					case 1:
 						scaleIndex[0] -= 0.08f;
@@ -465,7 +466,7 @@ public class MidFreeButton extends SimpleButton {
 							setTempState(STATE_UNPRESSED);
 							if (!isChoose())
 								setChoose(!isChoose());
-							AudioTool.setSE((byte) 11);
+							AudioTool.setSE(AudioList.SE_SELECT);
 						}
 					}
 				}

@@ -17,6 +17,7 @@ import belsavia.tools.InfoTool;
 import belsavia.tools.LogTool;
 
 import garvilix.GameCanvas;
+import garvilix.list.AudioList;
 import garvilix.list.StateList;
 import garvilix.menu.MidMenu;
 import garvilix.menu.Play;
@@ -162,7 +163,7 @@ public class MidMenuButton extends SimpleButton {
                                 case 0:
                                     scaleIndex[0] -= 0.35f;
                                     scaleIndex[1] += 0.7f;
-                                    AudioTool.setSE((byte) 11);
+                                    AudioTool.setSE(AudioList.SE_SELECT);
                                     break;
                                 case 1:
                                     scaleIndex[0] -= 0.08f;
@@ -326,9 +327,9 @@ public class MidMenuButton extends SimpleButton {
                                 midMenu.setSelectIndex((byte) 0);
                             }
                             if (GameCanvas.getMode() == 1) {
-                                AudioTool.setBGM((byte) 2);
+                                AudioTool.setBGM(AudioList.BGM_PLAY2);
                             } else {
-                                AudioTool.setBGM((byte) 1);
+                                AudioTool.setBGM(AudioList.BGM_PLAY);
                             }
                             break;
                         case 1:
@@ -470,7 +471,7 @@ public class MidMenuButton extends SimpleButton {
                                 if (!isChoose()) {
                                     setChoose(!isChoose());
                                 }
-                                AudioTool.setSE((byte) 11);
+                                AudioTool.setSE(AudioList.SE_SELECT);
                             }
                         }
                         // Back dialog. The left 117x67 box at screen centre - 100, y 400,
@@ -479,7 +480,7 @@ public class MidMenuButton extends SimpleButton {
                         if (isBack) {
                             if (AlgorithmTool.isHit_pointToRectangle(getTouchX(), getTouchY(), AlgorithmTool.getScreenWidth() / 2 - 100, 400.0f, 117, 67, 3)) {
                                 GameCanvas.setState(StateList.ST_MAIN_MENU);
-                                AudioTool.setBGM((byte) 0);
+                                AudioTool.setBGM(AudioList.BGM_MENU);
                                 // Only mode 0 with VERSION above 0 records a save flag, and
                                 // Play.is_bs picks which one. BaseCanvas.save() runs either way.
                                 if (GameCanvas.getMode() == 0 && GlobalConstant.VERSION > 0) {

@@ -15,6 +15,7 @@ import belsavia.tools.ImageTool;
 import belsavia.tools.InfoTool;
 
 import garvilix.GameCanvas;
+import garvilix.list.AudioList;
 import garvilix.menu.Play;
 
 /**
@@ -1010,7 +1011,7 @@ public class PlayButton extends SimpleButton {
                             if (isChoose() == false) {
                                 this.setChoose(!isChoose());
                             }
-                            AudioTool.setSE((byte) 11);
+                            AudioTool.setSE(AudioList.SE_SELECT);
                         }
                     }
                     break;

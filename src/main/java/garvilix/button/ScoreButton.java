@@ -12,6 +12,7 @@ import belsavia.tools.GlobalConstant;
 import belsavia.tools.ImageTool;
 
 import garvilix.GameCanvas;
+import garvilix.list.AudioList;
 import garvilix.list.StateList;
 import garvilix.menu.Score;
 
@@ -79,7 +80,7 @@ public class ScoreButton extends SimpleButton {
                 indexes[0] = 0; indexes[1] = 6;
                 flags[0] = false;
                 scaleX = dx; scaleY = dy;
-                AudioTool.setSE((byte) 11);
+                AudioTool.setSE(AudioList.SE_SELECT);
             }
         } else if (step == 1) { //缩放抖动
             if (!flags[0]) {
@@ -130,8 +131,8 @@ public class ScoreButton extends SimpleButton {
                         GameCanvas.setState(StateList.ST_PLAY);
                         if (GameCanvas.getMode() == 1) {
                             AudioTool.startBGM();
-                            AudioTool.setBGM((byte) 2);
-                        } else AudioTool.setBGM((byte) 1);
+                            AudioTool.setBGM(AudioList.BGM_PLAY2);
+                        } else AudioTool.setBGM(AudioList.BGM_PLAY);
                         break;
                     case 1:
                         // Exit is set only if not already set, and selectIndex 1 records which
@@ -206,7 +207,7 @@ public class ScoreButton extends SimpleButton {
                         if (getState() == STATE_PRESSED) {
                             setTempState(STATE_UNPRESSED);
                             if (!isChoose()) setChoose(!isChoose());
-                            AudioTool.setSE((byte) 11);
+                            AudioTool.setSE(AudioList.SE_SELECT);
                         }
                     }
                     break;

@@ -24,6 +24,7 @@ import garvilix.GameCanvas;
 import garvilix.button.MainMenuButton;
 import garvilix.effect.Menu_Star;
 import garvilix.effect.StarBackGound;
+import garvilix.list.AudioList;
 import garvilix.list.StateList;
 
 public class MainMenu extends SimpleMenu {
@@ -531,14 +532,14 @@ public class MainMenu extends SimpleMenu {
                         LogTool.logD("ST_PLAY");
                         GameCanvas.setState(StateList.ST_PLAY);
                         AudioTool.stopBGM();
-                        AudioTool.setBGM((byte) 1);
+                        AudioTool.setBGM(AudioList.BGM_PLAY);
                         break;
                     case 1:
                         GameCanvas.setMode((byte) 1);
                         LogTool.logD("ST_PLAY");
                         GameCanvas.setState(StateList.ST_PLAY);
                         AudioTool.stopBGM();
-                        AudioTool.setBGM((byte) 2);
+                        AudioTool.setBGM(AudioList.BGM_PLAY2);
                         break;
                     case 8:
                         Play.is_bs=false;
@@ -546,7 +547,7 @@ public class MainMenu extends SimpleMenu {
                         LogTool.logD("ST_PLAY");
                         GameCanvas.setState(StateList.ST_PLAY);
                         AudioTool.stopBGM();
-                        AudioTool.setBGM((byte) 1);
+                        AudioTool.setBGM(AudioList.BGM_PLAY);
                         break;
                     case 9:
                         Play.is_bs=true;
@@ -554,7 +555,7 @@ public class MainMenu extends SimpleMenu {
                         LogTool.logD("ST_PLAY");
                         GameCanvas.setState(StateList.ST_PLAY);
                         AudioTool.stopBGM();
-                        AudioTool.setBGM((byte) 1);
+                        AudioTool.setBGM(AudioList.BGM_PLAY);
                         break;
                 }
             }

@@ -21,6 +21,7 @@ import garvilix.GameCanvas;
 import garvilix.button.CommonButton;
 import garvilix.button.MidFreeButton;
 import garvilix.effect.StarBackGound;
+import garvilix.list.AudioList;
 import garvilix.list.DataList;
 
 public class MidFree extends SimpleMenu
@@ -433,7 +434,7 @@ public class MidFree extends SimpleMenu
 		{//背包的取消
 			is_bag = false;
 			is_bag2 = false;
-			AudioTool.setSE((byte) 11);
+			AudioTool.setSE(AudioList.SE_SELECT);
 		}
 		if (!isIn() && step >= 4 && is_bag == false && is_bag2 == false && is_bag3 == false)
 		{
@@ -455,7 +456,7 @@ public class MidFree extends SimpleMenu
 					10.0F, 784.0F, 108, 70))
 			{//背包
 				is_bag = true;
-				AudioTool.setSE((byte) 11);
+				AudioTool.setSE(AudioList.SE_SELECT);
 			}
 		}
 		return false;

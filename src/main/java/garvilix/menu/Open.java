@@ -20,6 +20,7 @@ import garvilix.GameCanvas;
 import garvilix.effect.Fireworks;
 import garvilix.effect.Meteors;
 import garvilix.effect.StarBackGound;
+import garvilix.list.AudioList;
 
 /**
  * 开场动画与开场界面
@@ -112,7 +113,7 @@ public class Open extends BaseMenu implements OnUpListener {
 						AlgorithmTool.getRandomInt(GlobalConstant.getScreenWidth() - 100) + 50,
 						AlgorithmTool.getRandomInt(174) + 50);
 				if (AlgorithmTool.getRandomInt(100) < 15) {
-					AudioTool.setSE((byte)4);// 烟花的声音
+					AudioTool.setSE(AudioList.SE_FIREWORKS);// 烟花的声音
 				}
 			}
 			fireworksFrame--;
@@ -304,7 +305,7 @@ public class Open extends BaseMenu implements OnUpListener {
 				if (getRunTime()
 						% (GlobalConstant.getFramesPerSecond(3000.0F) * GlobalConstant
 								.getSleepTime()) == 0) {
-					AudioTool.setSE((byte) 7);
+					AudioTool.setSE(AudioList.SE_LANDING);
 				}
 		
 		effectFireworks();
@@ -400,7 +401,7 @@ public class Open extends BaseMenu implements OnUpListener {
 			if (!isExit()) {
 				setExit(!isExit());
 			}
-			AudioTool.setSE((byte)11);
+			AudioTool.setSE(AudioList.SE_SELECT);
 		}
 		return false;
 	}

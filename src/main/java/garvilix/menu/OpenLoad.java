@@ -16,6 +16,7 @@ import java.util.Vector;
 
 import garvilix.GameCanvas;
 import garvilix.effect.Menu_Star;
+import garvilix.list.AudioList;
 import garvilix.list.StateList;
 
 public class OpenLoad extends BaseMenu {
@@ -78,7 +79,7 @@ public class OpenLoad extends BaseMenu {
         if (time >= 100) {
             LogTool.logD("ST_OPEN");
             GameCanvas.setState(StateList.ST_OPEN);
-            AudioTool.setBGM((byte) 0);
+            AudioTool.setBGM(AudioList.BGM_MENU);
             GameCanvas.setState(LogReward.toState());
         }
     }

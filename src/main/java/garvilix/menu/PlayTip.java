@@ -20,6 +20,7 @@ import garvilix.GameCanvas;
 import garvilix.button.MidFreeButton;
 import garvilix.button.PlayButton;
 import garvilix.effect.MidFreeEffect;
+import garvilix.list.AudioList;
 import garvilix.list.StateList;
 
 /**
@@ -122,7 +123,7 @@ public class PlayTip extends SimpleMenu {
 			// tipIndex handlers.
 			MidFree.is_bag2 = false;
 
-			AudioTool.setSE((byte) 11);
+			AudioTool.setSE(AudioList.SE_SELECT);
 			// choose starts at -1, with which no branch runs. Only 1, 2 and 3 do anything.
 			switch (choose) {
 			case 1: {
@@ -433,7 +434,7 @@ public class PlayTip extends SimpleMenu {
 
 				// This plays on every tap that gets past the checks above, whether it hits a
 				// button or not. A tap on the top button plays it a second time here.
-				AudioTool.setSE((byte) 11);
+				AudioTool.setSE(AudioList.SE_SELECT);
 			}
 		}
 

@@ -20,6 +20,7 @@ import garvilix.GameCanvas;
 import garvilix.button.ScoreButton;
 import garvilix.effect.Fireworks;
 import garvilix.effect.Menu_Star;
+import garvilix.list.AudioList;
 import garvilix.list.StateList;
 
 public class Score extends SimpleMenu {
@@ -127,7 +128,7 @@ public class Score extends SimpleMenu {
                         AlgorithmTool.getRandomInt(GlobalConstant.getScreenWidth() - 100) + 50,
                         AlgorithmTool.getRandomInt(174) + 50);
                 if (AlgorithmTool.getRandomInt(100) < 15) {
-                    AudioTool.setSE((byte) 4);
+                    AudioTool.setSE(AudioList.SE_FIREWORKS);
                 }
             }
             fireworksFrame--;
@@ -250,7 +251,7 @@ public class Score extends SimpleMenu {
                     step++;
                     // Checked once, on the transition into step 5, so the sound plays once.
                     if (GameCanvas.isNewMaxScore()) {
-                        AudioTool.setSE((byte) 6);
+                        AudioTool.setSE(AudioList.SE_HIGH_SCORE);
                     }
                 }
                 break;
@@ -317,7 +318,7 @@ public class Score extends SimpleMenu {
                         LogTool.logD("ST_MAIN_MENU");
                         GameCanvas.setState(StateList.ST_MAIN_MENU);
                         AudioTool.stopBGM();
-                        AudioTool.setBGM((byte) 0);
+                        AudioTool.setBGM(AudioList.BGM_MENU);
                         break;
                 }
 
