@@ -107,9 +107,8 @@ public class MidFreeButton extends SimpleButton {
 
 	// 增加背景特效
 	public static void addEffectFreeEffect(float startX, float startY,
-			int imageIndex) {
-		MidFreeEffect freeEffect = new MidFreeEffect(startX, startY, imageIndex);
-		effectsBackGround.addElement(freeEffect);
+			int gift) {
+		effectsBackGround.addElement(new MidFreeEffect(startX, startY, gift));
 
 	}
 

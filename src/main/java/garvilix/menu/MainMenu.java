@@ -674,16 +674,12 @@ public class MainMenu extends SimpleMenu {
     }
 
 
-    private void addEffectStarBackGround(float x, float y, float speed) {
-        StarBackGound model = new StarBackGound(x, y, speed);
-
-        effectsBackGround.addElement(model);
+    private void addEffectStarBackGround(float x, float y, float destScale) {
+        effectsBackGround.addElement(new StarBackGound(x, y, destScale));
     }
 
-    private void addEffectStarFront(float x, float y, float speed) {
-        StarBackGound model = new StarBackGound(x, y, speed);
-
-        effectsFront.addElement(model);
+    private void addEffectStarFront(float x, float y, float destScale) {
+        effectsFront.addElement(new StarBackGound(x, y, destScale));
     }
 
 

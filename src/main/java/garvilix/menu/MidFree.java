@@ -263,10 +263,9 @@ public class MidFree extends SimpleMenu
 			}
 		}
 	}
-	private void addEffectStarFront(float x,float y,float tween)
+	private void addEffectStarFront(float x,float y,float destScale)
 	{
-		StarBackGound starBackGound = new StarBackGound(x, y, tween);
-		effectsFront.addElement(starBackGound);
+		effectsFront.addElement(new StarBackGound(x, y, destScale));
 	}
 	public void drawEffectFront(Canvas canvas, float offsetX, float offsetY)
 	{
@@ -322,7 +321,7 @@ public class MidFree extends SimpleMenu
 		// periodically spawn a star in the lower part of the screen
 		if (getRunTime() % (GlobalConstant.getFramesPerSecond(50.0F) * GlobalConstant.getSleepTime()) == 0.0F)
 		{
-			// The y value falls in the bottom 275 px band. The tween is 0.5 plus a multiple of
+			// The y value falls in the bottom 275 px band. The target scale is 0.5 plus a multiple of
 			// 0.1.
 			addEffectStarFront(
 					AlgorithmTool.getRandomInt(480), 

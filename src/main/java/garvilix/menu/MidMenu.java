@@ -55,9 +55,8 @@ public class MidMenu extends SimpleMenu {
 
 	}
 
-	private void addEffectStarFront(float x, float y, float speed) {
-		StarBackGound e = new StarBackGound(x, y, speed);
-		effectsFront.addElement(e);
+	private void addEffectStarFront(float x, float y, float destScale) {
+		effectsFront.addElement(new StarBackGound(x, y, destScale));
 	}
 
 	/**

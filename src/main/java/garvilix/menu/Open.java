@@ -55,12 +55,11 @@ public class Open extends BaseMenu implements OnUpListener {
 	private int alphaMenuIndex;
 
 	// 添加烟花效果
-	private void addEffectFireworks(int type, float x, float y, int color1,
-			int color2, int color3, float speed, float _o_q_r, int _destroy_r,
+	private void addEffectFireworks(int type, float x, float y, int width,
+			int height, int speed, float startScale, float destScale, int disappearTime,
 			float angle) {
-		Fireworks ef = new Fireworks(type, x, y, color1, color2, color3,
-				speed, _o_q_r, _destroy_r, angle);
-		effects.addElement(ef);
+		effects.addElement(new Fireworks(type, x, y, width, height,
+				speed, startScale, destScale, disappearTime, angle));
 	}
 
 	/**
@@ -124,9 +123,8 @@ public class Open extends BaseMenu implements OnUpListener {
 	 * 星星效果
 	 * 
 	 */
-	private void addEffectStarBackGround(float x, float y, float speed) {
-		StarBackGound e = new StarBackGound(x, y, speed);
-		effects.addElement(e);
+	private void addEffectStarBackGround(float x, float y, float destScale) {
+		effects.addElement(new StarBackGound(x, y, destScale));
 	}
 
 	/**
@@ -136,13 +134,12 @@ public class Open extends BaseMenu implements OnUpListener {
 	 * @param begin_y
 	 * @param end_x
 	 * @param end_y
-	 * @param num
 	 * @param speed
+	 * @param destScale
 	 */
 	private void addEffectMeteors(float begin_x, float begin_y, float end_x,
-			float end_y, int num, float speed) {
-		Meteors e = new Meteors(begin_x, begin_y, end_x, end_y, num, speed);
-		effects.addElement(e);
+			float end_y, int speed, float destScale) {
+		effects.addElement(new Meteors(begin_x, begin_y, end_x, end_y, speed, destScale));
 
 	}
 

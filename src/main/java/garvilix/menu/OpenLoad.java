@@ -36,9 +36,8 @@ public class OpenLoad extends BaseMenu {
         }
     }
 
-    public static void addEffectMenu_star(float posX, float posY, int kind, float scale) {
-        Menu_Star plEffect = new Menu_Star(posX, posY, kind, scale);
-        effectsBackGround.addElement(plEffect);
+    public static void addEffectMenu_star(float posX, float posY, int speed, float scale) {
+        effectsBackGround.addElement(new Menu_Star(posX, posY, speed, scale));
     }
 
     @Override

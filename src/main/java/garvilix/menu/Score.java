@@ -45,8 +45,8 @@ public class Score extends SimpleMenu {
 
     private int fireworksFrame = 0;
     /**
-     * Slots as used below: [0] particles per burst, [1],[2] particle position, [3],[4] radius
-     * pair, [5] style, [6],[7] start and end scale, [8] lifetime, [9] angle, [10] spawn-offset
+     * Slots as used below: [0] particles per burst, [1],[2] particle position, [3],[4] image
+     * size, [5] speed, [6],[7] start and end scale, [8] lifetime, [9] angle, [10] spawn-offset
      * bound, [11] the drawn offset.
      */
     private float fireWoksData[] = {
@@ -93,15 +93,14 @@ public class Score extends SimpleMenu {
         BaseCanvas.save();
     }
 
-    private void addEffectFireworks(int kind, float posX, float posY, int minR, int maxR, int style, float startScale, float endScale, int lifeTime, float fAngle) {
-        Fireworks plEffect = new Fireworks(kind, posX, posY, minR, maxR, style, startScale, endScale, lifeTime, fAngle);
-        effects.addElement(plEffect);
+    private void addEffectFireworks(int kind, float posX, float posY, int width, int height, int speed, float startScale, float endScale, int lifeTime, float fAngle) {
+        effects.addElement(new Fireworks(kind, posX, posY, width, height, speed, startScale, endScale, lifeTime, fAngle));
     }
 
     private void effectOneFireworks(int kind, float posX, float posY) {
         for (int i = 0; i < fireWoksData[0]; i++) {
             if (AlgorithmTool.getRandomInt(100) < 20) {
-                // Roughly 20% of particles get style 0. The rest get getRandomInt(1) + 1.
+                // Roughly 20% of particles get speed 0. The rest get getRandomInt(1) + 1.
                 fireWoksData[5] = 0;
             } else {
                 fireWoksData[5] = AlgorithmTool.getRandomInt(1) + 1;
