@@ -71,7 +71,7 @@ public class MidFreeButton extends SimpleButton {
 	 */
 
 	public MidFreeButton(MidFree midFree, float startX, float startY,
-			int widthIndex, int heightIndex, float speed, float endSpeed,
+			int widthIndex, int heightIndex, float endX, float endY,
 			int arrayID, int type, boolean front) {
 		super(startX, startY, widthIndex, heightIndex);
 
@@ -85,8 +85,8 @@ public class MidFreeButton extends SimpleButton {
 		this.setVisible(true);
 		this.setCanTouch(true);
 		this.setLock(false);// 按钮是否被锁定，如果锁定无法进行触屏操作
-		// The speed argument is stored as the X where the step 0 slide stops.
-		this.dx = speed;
+		// The step 0 slide stops at endX.
+		this.dx = endX;
 
 		baseState = new BaseState() {
 			@Override

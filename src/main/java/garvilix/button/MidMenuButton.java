@@ -388,7 +388,7 @@ public class MidMenuButton extends SimpleButton {
      * here.
      */
     @Override
-    public void draw(Canvas canvas, float startX, float startY) {
+    public void draw(Canvas canvas, float offX, float offY) {
         if (isFront()) {
             switch (getType()) {
                 case 0:

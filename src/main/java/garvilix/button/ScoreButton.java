@@ -147,28 +147,28 @@ public class ScoreButton extends SimpleButton {
         }
     }
 
-    public void draw(Canvas canvas, float width, float height) {
+    public void draw(Canvas canvas, float offX, float offY) {
         if (isFront()) {
-            matrix.setTranslate((x + width - 96.0f) / GlobalConstant.isAnotherScaleMode(0),
-                                (y + height - 38.0f) / GlobalConstant.isAnotherScaleMode(1));
-            matrix.postScale(scales[0], scales[1], (scaleX + width) / GlobalConstant.isAnotherScaleMode(0),
-                             (scaleY + height) / GlobalConstant.isAnotherScaleMode(1));
+            matrix.setTranslate((x + offX - 96.0f) / GlobalConstant.isAnotherScaleMode(0),
+                                (y + offY - 38.0f) / GlobalConstant.isAnotherScaleMode(1));
+            matrix.postScale(scales[0], scales[1], (scaleX + offX) / GlobalConstant.isAnotherScaleMode(0),
+                             (scaleY + offY) / GlobalConstant.isAnotherScaleMode(1));
 
-            // Each case replaces the matrix built above. width and height here are drawing
-            // offsets, and the pivot is the anchor, so the wobble centres on the resting position.
+            // Each case replaces the matrix built above. The pivot is the anchor, so the wobble
+            // centres on the resting position.
             switch (getType()) {
                 case 0:
-                    matrix.setTranslate((x + width - 41.0f) / GlobalConstant.isAnotherScaleMode(0),
-                                        (y + height - 40.0f) / GlobalConstant.isAnotherScaleMode(1));
-                    matrix.postScale(scales[0], scales[1], (width + scaleX) / GlobalConstant.isAnotherScaleMode(0),
-                                     (height + scaleY) / GlobalConstant.isAnotherScaleMode(1));
+                    matrix.setTranslate((x + offX - 41.0f) / GlobalConstant.isAnotherScaleMode(0),
+                                        (y + offY - 40.0f) / GlobalConstant.isAnotherScaleMode(1));
+                    matrix.postScale(scales[0], scales[1], (offX + scaleX) / GlobalConstant.isAnotherScaleMode(0),
+                                     (offY + scaleY) / GlobalConstant.isAnotherScaleMode(1));
                     ImageTool.drawImage_paintAndMatrix(canvas, 91, score.getPaint(), matrix);
                     break;
                 case 1:
-                    matrix.setTranslate((x + width - 41.0f) / GlobalConstant.isAnotherScaleMode(0),
-                                        (y + height - 40.0f) / GlobalConstant.isAnotherScaleMode(1));
-                    matrix.postScale(scales[0], scales[1], (width + scaleX) / GlobalConstant.isAnotherScaleMode(0),
-                                     (height + scaleY) / GlobalConstant.isAnotherScaleMode(1));
+                    matrix.setTranslate((x + offX - 41.0f) / GlobalConstant.isAnotherScaleMode(0),
+                                        (y + offY - 40.0f) / GlobalConstant.isAnotherScaleMode(1));
+                    matrix.postScale(scales[0], scales[1], (offX + scaleX) / GlobalConstant.isAnotherScaleMode(0),
+                                     (offY + scaleY) / GlobalConstant.isAnotherScaleMode(1));
                     ImageTool.drawImage_paintAndMatrix(canvas, 92, score.getPaint(), matrix);
                     break;
             }

@@ -69,10 +69,10 @@ public class AddScore extends EditEffect {
         else setScale(getScale() - 0.03f);
     }
 
-    public void draw(Canvas canvas, float width, float height) {
+    public void draw(Canvas canvas, float offX, float offY) {
         // An imgIndex of -1 draws nothing.
         if (imgIndex != -1) ImageTool.drawNumberMatrix(canvas, getPaint(), getMatrix(),
-                imgIndex, number, x + width, y + height, this.width, this.height,
+                imgIndex, number, x + offX, y + offY, width, height,
                 spacing, anchor, getScale());
     }
 

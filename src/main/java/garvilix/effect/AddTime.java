@@ -108,9 +108,9 @@ public class AddTime extends EditEffect {
         getMatrix().postScale(getScale(), getScale2(), x / GlobalConstant.isAnotherScaleMode(0),
                               (y + height / 2) / GlobalConstant.isAnotherScaleMode(1));
     }
-    public void draw(Canvas canvas, float width, float height) {
+    public void draw(Canvas canvas, float offX, float offY) {
         // Only builds the matrix; nothing is drawn here.
-        setMatrix(width + x, height + y);
+        setMatrix(offX + x, offY + y);
     }
     public byte getStep() {
         return step;

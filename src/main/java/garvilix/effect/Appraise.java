@@ -86,8 +86,8 @@ public class Appraise extends EditEffect {
         getMatrix().postScale(getScale(), getScale(), x / GlobalConstant.isAnotherScaleMode(0),
                               y / GlobalConstant.isAnotherScaleMode(1));
     }
-    public void draw(Canvas canvas, float width, float height) {
-        setMatrix(width + x, height + y);
+    public void draw(Canvas canvas, float offX, float offY) {
+        setMatrix(offX + x, offY + y);
         if (type == Appraise.TYPE_PERFECT1) {
             ImageTool.drawImage_paintAndMatrix(canvas, 375, getPaint(), getMatrix());
         } else if (type == Appraise.TYPE_PERFECT2) {
