@@ -39,10 +39,10 @@ public class PlayButton extends SimpleButton {
     private boolean[] usingBoolean = new boolean[1];
 
     //计数
-    private int countEnemy;
+    private int fingerTicks;
 
     private int runTime;
-    private int button_index;
+    private int fingerIndex;
 
     Paint paint = new Paint();
 
@@ -146,14 +146,14 @@ public class PlayButton extends SimpleButton {
         super.run();
         baseState.run();
         runTime += GlobalConstant.getSleepTime();
-        // countEnemy is runTime in units of 30. button_index advances whenever countEnemy is a
+        // fingerTicks is runTime in units of 30. fingerIndex advances whenever fingerTicks is a
         // multiple of getFramesPerSecond(50) and wraps from 4 to 0.
-        countEnemy = runTime / 30;
+        fingerTicks = runTime / 30;
 
-        if (countEnemy % GlobalConstant.getFramesPerSecond(50) == 0) {
-            button_index++;
-            if (button_index > 4) {
-                button_index = 0;
+        if (fingerTicks % GlobalConstant.getFramesPerSecond(50) == 0) {
+            fingerIndex++;
+            if (fingerIndex > 4) {
+                fingerIndex = 0;
             }
         }
 

@@ -21,10 +21,10 @@ public class Help extends DragMenu {
     private int helpIndex;
     private final int HELP_PAGE = 11;
     private int runTime;
-    private int button_index;
+    private int fingerIndex;
 
     private static final int[] finger = new int[]{156, 157, 158, 159, 160};
-    private int countEnemy;
+    private int fingerTicks;
     Paint paint;
     private int alphaMenuIndex;
 
@@ -103,14 +103,14 @@ public class Help extends DragMenu {
             }
         }
         runTime += GlobalConstant.getSleepTime();
-        countEnemy = (int) (runTime /30);
+        fingerTicks = runTime /30;
 
         // Steps the finger frame through 0..4, matching the five entries of finger drawn on page
         // 4.
-        if (countEnemy%GlobalConstant.getFramesPerSecond(35)==0) {
-            button_index++;
-            if (button_index > 4) {
-                button_index = 0;
+        if (fingerTicks%GlobalConstant.getFramesPerSecond(35)==0) {
+            fingerIndex++;
+            if (fingerIndex > 4) {
+                fingerIndex = 0;
             }
         }
         for (int i = 0; i < buttons.length; i++) {
@@ -168,7 +168,7 @@ public class Help extends DragMenu {
             ImageTool.drawImage_paint(canvas, i + 357,this.x + x + GlobalConstant.getScreenWidth() / 2 + GlobalConstant.getScreenWidth() * i + getDragX(),
                     this.y + y + GlobalConstant.getScreenHeight() / 2 + getDragY() + 20, (byte) 3, paint);
             if (i==4){
-                ImageTool.drawImage(canvas,finger[button_index],
+                ImageTool.drawImage(canvas,finger[fingerIndex],
                         this.x + x + GlobalConstant.getScreenWidth() / 2-120 + GlobalConstant.getScreenWidth() * i + getDragX()+30+70,this.y + y + GlobalConstant.getScreenHeight() / 2-100-70+getDragY()-55,(byte) 20);
             }
         }

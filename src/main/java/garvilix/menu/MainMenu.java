@@ -33,8 +33,8 @@ public class MainMenu extends SimpleMenu {
     private MainMenuButton[] buttons;
     public static int mid_type = 0;
     private static final int[] finger = {156, 157, 158, 159, 160};
-    private int button_index;
-    private int countEnemy;
+    private int fingerIndex;
+    private int fingerTicks;
     private int doudong;
     private int runTime;
     private int usingIndex;

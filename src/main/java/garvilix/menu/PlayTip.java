@@ -57,8 +57,8 @@ public class PlayTip extends SimpleMenu {
 	public static final byte TIP_SHOP2 = 21;
 	private static int tipIndex;
 	private static final int[] finger = { 156, 157, 158, 159, 160 };
-	private int button_index;
-	private int countEnemy;
+	private int fingerIndex;
+	private int fingerTicks;
 	private float touchX;
 	private float touchY;
 	public static boolean[] FirstBoolean = new boolean[7];
@@ -465,14 +465,14 @@ public class PlayTip extends SimpleMenu {
 			}
 		}
 		runTime += GlobalConstant.getSleepTime();
-		countEnemy = runTime / 30;
+		fingerTicks = runTime / 30;
 		// 光环效果
-		if (countEnemy % (GlobalConstant.getFramesPerSecond(50)) == 0) {
-			// button_index picks an entry from finger, which has five entries, so it has to wrap
+		if (fingerTicks % (GlobalConstant.getFramesPerSecond(50)) == 0) {
+			// fingerIndex picks an entry from finger, which has five entries, so it has to wrap
 			// to 0 after 4.
-			button_index += 1;
-			if (button_index > 4) {
-				button_index = 0;
+			fingerIndex += 1;
+			if (fingerIndex > 4) {
+				fingerIndex = 0;
 			}
 		}
 		// 菜单进入效果
@@ -1073,7 +1073,7 @@ public class PlayTip extends SimpleMenu {
 				ImageTool
 						.drawImage(
 								g,
-								finger[button_index],
+								finger[fingerIndex],
 								moveX
 										+ x
 										+ GlobalConstant.getScreenWidth() / 2
@@ -1083,32 +1083,32 @@ public class PlayTip extends SimpleMenu {
 								(byte) 33);
 				break;
 			case TIP_PROP_MAGIC_CLEAR:
-				ImageTool.drawImage(g, finger[button_index], moveX + x + 50
+				ImageTool.drawImage(g, finger[fingerIndex], moveX + x + 50
 						- 50 + 300, moveY + y + 125 - 53 + 50 + 25,
 						(byte) 20);
 				break;
 			case TIP_PROP_MAGIC_STAR:
-				ImageTool.drawImage(g, finger[button_index], moveX + x + 50
+				ImageTool.drawImage(g, finger[fingerIndex], moveX + x + 50
 						+ 30 + 300, moveY + y + 125 - 50 + 50 + 25,
 						(byte) 20);
 				break;
 			case TIP_MOFA:
-				ImageTool.drawImage(g, finger[button_index], moveX + x + 50
+				ImageTool.drawImage(g, finger[fingerIndex], moveX + x + 50
 						- 50 + 300, moveY + y + 125 - 53 + 50 + 25,
 						(byte) 20);
 				break;
 			case TIP_ZHADAN:
-				ImageTool.drawImage(g, finger[button_index], moveX + x + 50
+				ImageTool.drawImage(g, finger[fingerIndex], moveX + x + 50
 						- 50 + 300, moveY + y + 125 - 53 + 50 + 25,
 						(byte) 20);
 				break;
 			case TIP_BINGDONG:
-				ImageTool.drawImage(g, finger[button_index], moveX + x + 50
+				ImageTool.drawImage(g, finger[fingerIndex], moveX + x + 50
 						+ 30 + 300, moveY + y + 125 - 50 + 50 + 25,
 						(byte) 20);
 				break;
 			case TIP_ZHUILUO:
-				ImageTool.drawImage(g, finger[button_index], moveX + x + 65,
+				ImageTool.drawImage(g, finger[fingerIndex], moveX + x + 65,
 						moveY + y + 100, (byte) 3);
 				break;
 			}
