@@ -22,13 +22,13 @@ public class Boomb extends EditEffect {
 	 * @param y
 	 */
 	public Boomb(Play play,float x, float y) {
-		// Burst that shoots four stretched beams. is_true turns true once the animation reaches
+		// Burst that shoots four stretched beams. is_over turns true once the animation reaches
 		// its last frame.
 		super(x, y);
 		this.play=play;
 		this.getPaint().setAlpha(255);
 		next_draw=0;
-		is_true=false;
+		is_over=false;
 		angle=0;
 	}
 
@@ -39,7 +39,7 @@ public class Boomb extends EditEffect {
 		
 		
 		// The animation advances a frame whenever the run time is a multiple of fps(30) × sleep
-		// time. next_draw caps at 5, so frame 5 holds and is_true stays true.
+		// time. next_draw caps at 5, so frame 5 holds and is_over stays true.
 		if (getRunTime()
                 % (AlgorithmTool.getFramesPerSecond(30) * AlgorithmTool
                         .getSleepTime()) == 0) {
@@ -48,7 +48,7 @@ public class Boomb extends EditEffect {
 		  if (next_draw>=5) 
 		  {
 		     next_draw=5;
-		  	is_true=true;
+		  	is_over=true;
 		  }
 		}
 		
@@ -130,6 +130,6 @@ public class Boomb extends EditEffect {
 	Matrix matrix=new Matrix();
 private int angle;
 private int next_draw;
-public boolean is_true;
+public boolean is_over;
 Play play;
 }

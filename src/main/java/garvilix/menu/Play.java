@@ -3873,7 +3873,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 				}
 			} 
 			 else if(AlgorithmTool.hasInterface(effects.elementAt(i), Boomb.class)){
-				 if(((Boomb)effects.elementAt(i)).is_true){
+				 if(((Boomb)effects.elementAt(i)).is_over){
 					 effects.removeElement(effects.elementAt(i));
 				 }
 			 }
