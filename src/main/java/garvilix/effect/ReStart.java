@@ -91,13 +91,13 @@ public class ReStart extends EditEffect {
 				rotateAngle -= 360;
 			}
 			// Re-aims every frame and steps speed units toward the destination. The phase ends
-			// once isSprite() reports arrival.
+			// once isArrived() reports arrival.
 			angle = AlgorithmTool.checkPosition_circleToCircle(x, y, destX,
 					destY);
 			x = (float) (x + speed * AlgorithmTool.sin(angle));
 			y = (float) (y - speed * AlgorithmTool.cos(angle));
 			this.setPosition(x, y);
-			if (isSprite()) {
+			if (isArrived()) {
 				next_time--;
 			}
 			break;
@@ -120,7 +120,7 @@ public class ReStart extends EditEffect {
 		}
 	}
 
-	public boolean isSprite() {
+	public boolean isArrived() {
 		// Radii of 10 and 10 mean arrival counts once the centres are within 20 units.
 		return AlgorithmTool.isHit_circleToCircle(x, y, 10, destX, destY, 10);
 	}

@@ -119,7 +119,7 @@ public class StartEffect extends EditEffect {
 		this.setPosition(x, y);
 		
 		// The target is reached once the radius-10 circles around both points hit.
-		if(this.isSprite()){//到达目标
+		if(this.isArrived()){//到达目标
 			next_time --;
 		}
 		
@@ -165,7 +165,7 @@ public class StartEffect extends EditEffect {
 		
 	}
 
-	public boolean isSprite() {
+	public boolean isArrived() {
 		return AlgorithmTool.isHit_circleToCircle(x, y, 10, destX, destY, 10);
 	}
 

@@ -3750,7 +3750,7 @@ public class Play extends DragMenu implements OnShowPressListener, Comparator<in
 				// each gain one entry per group, or they fall out of step with
 				// canClearStarRandoms.
 				StartEffect st = (StartEffect) effects_2.elementAt(i);
-				if (st.isSprite()) {
+				if (st.isArrived()) {
 					effects_2.removeElement(effects_2.elementAt(i));
 					canClearStar = new int[1];
 					runStar[st.draw_x][st.draw_y] = 0;
