@@ -179,15 +179,15 @@ public class Appraise2 extends EditEffect {
             // way and 3 back, so each cycle ends where it began. The per-frame change is (0.3 -
             // k*0.2/3)/3 for cycle k, giving 0.1, about 0.078 and about 0.056.
             if(!usingBoolean[0]){
-                setScale(getScale() + ( 0.3f - (float)usingIndex[0] * 0.2f / 3f) / 3f);
-                setScale2(getScale2() - ( 0.3f - (float)usingIndex[0] * 0.2f / 3f) / 3f);
+                setScale(getScale() + ( 0.3f - usingIndex[0] * 0.2f / 3f) / 3f);
+                setScale2(getScale2() - ( 0.3f - usingIndex[0] * 0.2f / 3f) / 3f);
                 if(--usingIndex[1] <= 0){
                     usingIndex[1] = 3;
                     usingBoolean[0] = !usingBoolean[0];
                 }
             }else{
-                setScale(getScale() - ( 0.3f - (float)usingIndex[0] * 0.2f / 3f ) / 3f);
-                setScale2(getScale2() + ( 0.3f - (float)usingIndex[0] * 0.2f / 3f) / 3f);
+                setScale(getScale() - ( 0.3f - usingIndex[0] * 0.2f / 3f ) / 3f);
+                setScale2(getScale2() + ( 0.3f - usingIndex[0] * 0.2f / 3f) / 3f);
                 if(--usingIndex[1] <= 0){
                     usingIndex[1] = 3;
                     usingBoolean[0] = !usingBoolean[0];

@@ -58,7 +58,7 @@ public class Ry
     public Ry(int anchor, int num, boolean is_alone)
     {	
 		paint = new Paint();
-    	x = (float)num * 48 - 10;
+    	x = num * 48 - 10;
     	y = 774;
     	destX = 0;
     	destY = 264;

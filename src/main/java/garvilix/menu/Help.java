@@ -135,7 +135,7 @@ public class Help extends DragMenu {
             if (alphaMenuIndex < 0) {
                 alphaMenuIndex = 0;
                 setExit(!isExit());
-                LogTool.logD("lastState : " + (int) GameCanvas.baseState.getLastState());
+                LogTool.logD("lastState : " + GameCanvas.baseState.getLastState());
                 GameCanvas.setState(GameCanvas.baseState.getLastState());
             }
         }

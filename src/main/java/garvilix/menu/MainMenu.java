@@ -274,8 +274,8 @@ public class MainMenu extends SimpleMenu {
                     y3=(float) (99+((50*Math.pow(time-600-300,2))/90000));
                 }
 
-                ImageTool.drawImage(canvas, 457, 67 + (int) 211, y3, (byte) 33);
-                ImageTool.drawImage(canvas, 455, 67 + (int) 211, y3, (byte) 3);
+                ImageTool.drawImage(canvas, 457, 67 + 211, y3, (byte) 33);
+                ImageTool.drawImage(canvas, 455, 67 + 211, y3, (byte) 3);
 
                 time = stateTime - 150;
                 float y4 = 174;
@@ -288,8 +288,8 @@ public class MainMenu extends SimpleMenu {
                 } else if (time<930) {
                     y4=(float) (124+((50*Math.pow(time-510-210,2))/44100));
                 }
-                ImageTool.drawImage(canvas, 457, 67 + (int) 291, y4, (byte) 33);
-                ImageTool.drawImage(canvas, 455, 67 + (int) 291, y4, (byte) 3);
+                ImageTool.drawImage(canvas, 457, 67 + 291, y4, (byte) 33);
+                ImageTool.drawImage(canvas, 455, 67 + 291, y4, (byte) 3);
 
                 time = stateTime - 900;
                 if (time>=0) {
