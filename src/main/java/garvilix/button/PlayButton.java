@@ -120,7 +120,6 @@ public class PlayButton extends SimpleButton {
         setVisible(true);
         setCanTouch(true);
         setLock(false);
-        getType();
         coolingTime = 0;
         zd_next = 0;
 
@@ -890,11 +889,9 @@ public class PlayButton extends SimpleButton {
                             matrix.setTranslate((this.x + x - 35 - 1) / GlobalConstant.isAnotherScaleMode(0), (this.y + y - 35 - 3) / GlobalConstant.isAnotherScaleMode(1));
                             ImageTool.drawImage_paintAndMatrix(canvas, GameCanvas.getMode() == 0 ? 188 : 189, play.getPaint(), matrix);
 
-                            String suffix = Play.is_bs == true ? "2" : "1";
                             ImageTool.drawImage(canvas, 0, x + this.x, (this.y + y - 2), (byte) 3);
 
                         } else {
-                            String suffix = Play.is_bs == true ? "2" : "1";
                             ImageTool.drawImage(canvas, 0, x + this.x, (this.y + y - 2), (byte) 3);
                             ImageTool.drawImage(canvas, 190, x + this.x, (this.y + y - 28 + 3), (byte) 3);
                         }
@@ -907,11 +904,9 @@ public class PlayButton extends SimpleButton {
 
                             matrix.setTranslate((this.x + x - 35 - 1) / GlobalConstant.isAnotherScaleMode(0), (this.y + y - 2 - 35) / GlobalConstant.isAnotherScaleMode(1));
                             ImageTool.drawImage_paintAndMatrix(canvas, GameCanvas.getMode() == 0 ? 188 : 189, play.getPaint(), matrix);
-                            String suffix = Play.is_bs == true ? "2" : "1";
                             ImageTool.drawImage(canvas, 2, x + this.x, (this.y + y - 2), (byte) 3);
 
                         } else {
-                            String suffix = Play.is_bs == true ? "2" : "1";
                             ImageTool.drawImage(canvas, 2, x + this.x, (this.y + y - 2), (byte) 3);
                             ImageTool.drawImage(canvas, 190, x + this.x, (this.y + y - 28 + 3), (byte) 3);
                         }
@@ -924,11 +919,9 @@ public class PlayButton extends SimpleButton {
                             matrix.setTranslate((this.x + x - 35 - 1) / GlobalConstant.isAnotherScaleMode(0), (this.y + y - 2 - 35) / GlobalConstant.isAnotherScaleMode(1));
                             ImageTool.drawImage_paintAndMatrix(canvas, GameCanvas.getMode() == 0 ? 188 : 189, play.getPaint(), matrix);
 
-                            String suffix = Play.is_bs == true ? "2" : "1";
                             ImageTool.drawImage(canvas, 4, x + this.x, (this.y + y - 2), (byte) 3);
 
                         } else {
-                            String suffix = Play.is_bs == true ? "2" : "1";
                             ImageTool.drawImage(canvas, 4, x + this.x, (this.y + y - 2), (byte) 3);
                             ImageTool.drawImage(canvas, 190, x + this.x, (this.y + y - 28 + 3), (byte) 3);
                         }
@@ -941,11 +934,9 @@ public class PlayButton extends SimpleButton {
                             matrix.setTranslate((this.x + x - 35 - 1) / GlobalConstant.isAnotherScaleMode(0), (this.y + y - 2 - 35) / GlobalConstant.isAnotherScaleMode(1));
                             ImageTool.drawImage_paintAndMatrix(canvas, GameCanvas.getMode() == 0 ? 188 : 189, play.getPaint(), matrix);
 
-                            String suffix = Play.is_bs == true ? "2" : "1";
                             ImageTool.drawImage(canvas, 6, x + this.x, (this.y + y - 2), (byte) 3);
 
                         } else {
-                            String suffix = Play.is_bs == true ? "2" : "1";
                             ImageTool.drawImage(canvas, 6, x + this.x, (this.y + y - 2), (byte) 3);
                             ImageTool.drawImage(canvas, 190, x + this.x, (this.y + y - 28 + 3), (byte) 3);
                         }
@@ -957,11 +948,9 @@ public class PlayButton extends SimpleButton {
                             matrix.setTranslate((this.x + x - 35 - 1) / GlobalConstant.isAnotherScaleMode(0), (this.y + y - 2 - 35) / GlobalConstant.isAnotherScaleMode(1));
                             ImageTool.drawImage_paintAndMatrix(canvas, GameCanvas.getMode() == 0 ? 188 : 189, play.getPaint(), matrix);
 
-                            String suffix = Play.is_bs == true ? "2" : "1";
                             ImageTool.drawImage(canvas, 8, x + this.x, (this.y + y - 2), (byte) 3);
 
                         } else {
-                            String suffix = Play.is_bs == true ? "2" : "1";
                             ImageTool.drawImage(canvas, 8, x + this.x, (this.y + y - 2), (byte) 3);
                             ImageTool.drawImage(canvas, 190, x + this.x, (this.y + y - 28 + 3), (byte) 3);
                         }

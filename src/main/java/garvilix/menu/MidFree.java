@@ -189,9 +189,6 @@ public class MidFree extends SimpleMenu
 			}
 		}
 		
-		System.currentTimeMillis();
-		GameCanvas.getCurrentFreeTime();
-		GameCanvas.getFreetime();
 		for (int i = 0; i < buttons.length; i++)
 		{
 			buttons[i].draw(canvas, offsetX + x, offsetY + y);

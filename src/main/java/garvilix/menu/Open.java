@@ -256,7 +256,6 @@ public class Open extends BaseMenu implements OnUpListener {
 				// Each period arms fireworksFrame with a new run of bursts and gives each side a
 				// 50% chance of a meteor.
 				fireworksFrame = GlobalConstant.getFramesPerSecond(300);
-				GlobalConstant.getScreenHeight();
 				/******************************************* 流星动画 *********************************************************/
 				if (AlgorithmTool.getRandomInt(100) < 50) {
 					float _postion_y_new = AlgorithmTool
