@@ -20,12 +20,11 @@ import garvilix.menu.Play;
 
 /**
  * 类描述：Play按钮
+ * <p>
+ * One prop button on the play screen. Types 0 and 1 spend props according to mode, and types
+ * 2-6 select replace types 1-5. Static fields are shared by all instances.
  */
 public class PlayButton extends SimpleButton {
-    /**
-     * One prop button on the play screen. Types 0 and 1 spend props according to mode, and types
-     * 2-6 select replace types 1-5. Static fields are shared by all instances.
-     */
     public static long djs_time;
 
     /**
