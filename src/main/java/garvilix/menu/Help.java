@@ -14,6 +14,7 @@ import belsavia.tools.TextTool;
 import garvilix.GameCanvas;
 import garvilix.button.CommonButton;
 import garvilix.effect.Menu_Star;
+import garvilix.list.DataList;
 
 public class Help extends DragMenu {
     private boolean isCorrect;
@@ -123,14 +124,14 @@ public class Help extends DragMenu {
         if (isIn()) {
             // Integer division gives the per-frame alpha step. The fade stops at 155, and draw
             // sets full alpha once neither fading in nor out.
-            alphaMenuIndex += 155/GlobalConstant.getFramesPerSecond(150);
+            alphaMenuIndex += 155/GlobalConstant.getFramesPerSecond(DataList.MENU_ALPHA_APPEAR_TIME);
             if (alphaMenuIndex > 155) {
                 alphaMenuIndex = 155;
                 setIn(false);
             }
         }
         if (isExit()) {
-            alphaMenuIndex -= 155/GlobalConstant.getFramesPerSecond(150);
+            alphaMenuIndex -= 155/GlobalConstant.getFramesPerSecond(DataList.MENU_ALPHA_DISAPPEAR_TIME);
             // Once faded out, returns to whatever state opened the help screen.
             if (alphaMenuIndex < 0) {
                 alphaMenuIndex = 0;

@@ -25,6 +25,7 @@ import garvilix.button.MainMenuButton;
 import garvilix.effect.Menu_Star;
 import garvilix.effect.StarBackGound;
 import garvilix.list.AudioList;
+import garvilix.list.DataList;
 import garvilix.list.StateList;
 
 public class MainMenu extends SimpleMenu {
@@ -509,7 +510,7 @@ public class MainMenu extends SimpleMenu {
         }
         // Fades in over about 150 ms. The clamp also ends the fade-in.
         if (isIn()) {
-            alphaMenuIndex += 255 / GlobalConstant.getFramesPerSecond(150);
+            alphaMenuIndex += 255 / GlobalConstant.getFramesPerSecond(DataList.MENU_ALPHA_APPEAR_TIME);
             if (alphaMenuIndex > 255) {
                 alphaMenuIndex = 255;
                 setIn(false);
@@ -518,7 +519,7 @@ public class MainMenu extends SimpleMenu {
 
         //关闭
         if (isExit()) {
-            alphaMenuIndex -= 255 / GlobalConstant.getFramesPerSecond(150);
+            alphaMenuIndex -= 255 / GlobalConstant.getFramesPerSecond(DataList.MENU_ALPHA_DISAPPEAR_TIME);
             if (alphaMenuIndex < 0) {
                 alphaMenuIndex = 0;
                 // This is inside isExit(), so it clears the exit flag.

@@ -295,7 +295,7 @@ public class MidFree extends SimpleMenu
 		{
 			// The fade value is capped at 155. Reaching the cap clears the in flag, which is what
 			// unlocks touch input.
-			alphaMenuIndex += 155/GlobalConstant.getFramesPerSecond(150);
+			alphaMenuIndex += 155/GlobalConstant.getFramesPerSecond(DataList.MENU_ALPHA_APPEAR_TIME);
 			if (alphaMenuIndex > 155)
 			{
 				alphaMenuIndex = 155;
@@ -305,7 +305,7 @@ public class MidFree extends SimpleMenu
 		if (isExit())
 		{
 			// After fading out, control returns to whichever state was active before this menu.
-			alphaMenuIndex -= 155/GlobalConstant.getFramesPerSecond(150);
+			alphaMenuIndex -= 155/GlobalConstant.getFramesPerSecond(DataList.MENU_ALPHA_DISAPPEAR_TIME);
 			if (alphaMenuIndex < 0)
 			{
 				alphaMenuIndex = 0;

@@ -21,6 +21,7 @@ import garvilix.GameCanvas;
 import garvilix.button.MidMenuButton;
 import garvilix.effect.Menu_Star;
 import garvilix.effect.StarBackGound;
+import garvilix.list.DataList;
 import garvilix.list.StateList;
 
 /**
@@ -222,7 +223,7 @@ public class MidMenu extends SimpleMenu {
 			// 31, reaching 155 on the fifth frame and being clamped on the sixth, which ends the
 			// fade-in.
 			alphaMenuIndex = alphaMenuIndex + 155
-					/ GlobalConstant.getFramesPerSecond(150);
+					/ GlobalConstant.getFramesPerSecond(DataList.MENU_ALPHA_APPEAR_TIME);
 			if (alphaMenuIndex > 155) {
 				alphaMenuIndex = 155;
 				setIn(false);
@@ -230,7 +231,7 @@ public class MidMenu extends SimpleMenu {
 		}
 		if (isExit()) {
 			alphaMenuIndex = alphaMenuIndex - 155
-					/ GlobalConstant.getFramesPerSecond(150);
+					/ GlobalConstant.getFramesPerSecond(DataList.MENU_ALPHA_DISAPPEAR_TIME);
 			if (alphaMenuIndex < 0) {
 				alphaMenuIndex = 0;
 				setExit(!isExit());

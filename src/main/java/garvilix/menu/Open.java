@@ -21,6 +21,7 @@ import garvilix.effect.Fireworks;
 import garvilix.effect.Meteors;
 import garvilix.effect.StarBackGound;
 import garvilix.list.AudioList;
+import garvilix.list.DataList;
 
 /**
  * 开场动画与开场界面
@@ -311,7 +312,7 @@ public class Open extends BaseMenu implements OnUpListener {
 			// by 51 per frame, hit 0 on the fifth frame and go below zero on the sixth, which
 			// triggers the state change.
 			alphaMenuIndex = alphaMenuIndex - 255
-					/ GlobalConstant.getFramesPerSecond(150);
+					/ GlobalConstant.getFramesPerSecond(DataList.MENU_ALPHA_DISAPPEAR_TIME);
 			if (alphaMenuIndex < 0) {
 				alphaMenuIndex = 0;
 				setExit(!isExit());

@@ -21,6 +21,7 @@ import garvilix.button.ScoreButton;
 import garvilix.effect.Fireworks;
 import garvilix.effect.Menu_Star;
 import garvilix.list.AudioList;
+import garvilix.list.DataList;
 import garvilix.list.StateList;
 
 public class Score extends SimpleMenu {
@@ -299,7 +300,7 @@ public class Score extends SimpleMenu {
         if (isExit()) {
             // Integer fade step. If getFramesPerSecond(150) yields 10, alpha drops by 25 per frame
             // and goes below 0 after 11 frames.
-            alphaMenuIndex -= 255 / GlobalConstant.getFramesPerSecond(150);
+            alphaMenuIndex -= 255 / GlobalConstant.getFramesPerSecond(DataList.MENU_ALPHA_DISAPPEAR_TIME);
             if (alphaMenuIndex < 0) {
                 alphaMenuIndex = 0;
                 // isExit() is true here, so this clears the flag and the selection below runs only
