@@ -25,7 +25,7 @@ public class Ry
 	public float y1;
 	public boolean ces;
 	public int num;
-	public final int a = 800;//加速度
+	public final int acceleration = 800;//加速度
 	public boolean is_alone;
 	public boolean is_bingD;
     
@@ -102,7 +102,7 @@ public class Ry
     		if (y > destY) {
     			// Acceleration is added every frame. Speed only drops through the caps below or
     			// through setBack.
-    			speed += (a / GlobalConstant.getFramesPerSecond(1000.0f));
+    			speed += (acceleration / GlobalConstant.getFramesPerSecond(1000.0f));
     			
     			//接近目标时限制速度
     			if(y - destY < 240 ){

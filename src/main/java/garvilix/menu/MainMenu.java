@@ -687,7 +687,7 @@ public class MainMenu extends SimpleMenu {
     Vector<BaseEffect> effectsFront = new Vector<BaseEffect>();
 
     /**
-     * Fountain of stars from one point. `frames` is the number spawned per minute.
+     * Fountain of stars from one point. `perMinute` is the number spawned per minute.
      */
     class StarEffect extends BaseEffect {
 
@@ -695,9 +695,9 @@ public class MainMenu extends SimpleMenu {
         int[] addTime;
         int randomTime;
         int addCount;
-        public StarEffect(float x, float y, int frames) {
+        public StarEffect(float x, float y, int perMinute) {
             super(x, y);
-            addTime = new int[frames];
+            addTime = new int[perMinute];
             randomTime=-1;
         }
 
@@ -804,7 +804,7 @@ public class MainMenu extends SimpleMenu {
     }
     MeteorEffect meteor;
     /**
-     * Meteor shower. `frames` is the number of meteors per minute, on the same schedule scheme as
+     * Meteor shower. `perMinute` is the number of meteors per minute, on the same schedule scheme as
      * StarEffect.
      */
     public class MeteorEffect extends BaseEffect {
@@ -813,9 +813,9 @@ public class MainMenu extends SimpleMenu {
         int randomTime;
         int addCount;
 
-        public MeteorEffect(int frames) {
+        public MeteorEffect(int perMinute) {
             super(0, 0);
-            addTime = new int[frames];
+            addTime = new int[perMinute];
             randomTime=-1;
         }
 

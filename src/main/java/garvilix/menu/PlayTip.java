@@ -534,8 +534,8 @@ public class PlayTip extends SimpleMenu {
 	}
 
 	/** 用来设置本游戏界面的提示界面显示哪一张 */
-	public static void setTipIndex(int _tipIndex) {
-		tipIndex = _tipIndex;
+	public static void setTipIndex(int index) {
+		tipIndex = index;
 	}
 
 	/** 绘制函数 */
