@@ -19,6 +19,7 @@ import belsavia.tools.LogTool;
 
 import garvilix.GameCanvas;
 import garvilix.list.AudioList;
+import garvilix.list.DataList;
 import garvilix.list.StateList;
 import garvilix.menu.MainMenu;
 import garvilix.menu.Play;
@@ -126,7 +127,7 @@ public class MainMenuButton extends SimpleButton {
 			this.setChoose(false);
 
 			switch(this.getType()){
-				case 0:
+				case DataList.MAIN_MENU_BUTTON_TYPE_MODE0:
 					// While the tip is active and the first Sms flag is false, this button sends
 					// an Sms instead of starting a game.
 					if(Sms.isTipActive()&&!Sms.getSmsSuccess()[0]){
@@ -169,7 +170,7 @@ public class MainMenuButton extends SimpleButton {
 					// is_bs is cleared on every type 0 path, including the Sms path.
 					Play.is_bs=false;
 				break;
-				case 1:
+				case DataList.MAIN_MENU_BUTTON_TYPE_MODE1:
 						if(Sms.getSmsSuccess()[0]) {
                             // The exit prompt only opens when it is closed and the two popups are
                             // not both flagged.
@@ -193,23 +194,23 @@ public class MainMenuButton extends SimpleButton {
                             }
                         }
 					break;
-				case 2:
+				case DataList.MAIN_MENU_BUTTON_TYPE_HELP:
 					LogTool.logD("ST_HELP");
 					// Types 2, 3 and 5 only act while isExpansion is set. Type 13 toggles it.
 					if(isExpansion) {
 						GameCanvas.setState(StateList.ST_HELP);
 					}
 					break;
-				case 3:
+				case DataList.MAIN_MENU_BUTTON_TYPE_ABOUT:
 					LogTool.logD("ST_ABOUT");
 					if(isExpansion) {
 						GameCanvas.setState(StateList.ST_ABOUT);
 					}
 					break;
-					case 4:
+					case DataList.MAIN_MENU_BUTTON_TYPE_EXIT:
 						InfoTool.handler.sendEmptyMessage(0);
 					break;
-					case 5:
+					case DataList.MAIN_MENU_BUTTON_TYPE_MUSIC:
 					if(isExpansion) {
 						// BGM and SE are each flipped from their own current value, so they only
 						// stay in step if they started equal. Turning BGM back on restarts track
@@ -228,14 +229,14 @@ public class MainMenuButton extends SimpleButton {
 					}
 
 						break;
-					case 6:
+					case DataList.MAIN_MENU_BUTTON_TYPE_SOUND:
 						 if(BaseCanvas.getSEVolume()!=0){
 	                            BaseCanvas.setSEVolume(0);
 	                    }else{
 	                            BaseCanvas.setSEVolume(1);
 	                    }
 					break;
-                case 7:
+                case DataList.MAIN_MENU_BUTTON_TYPE_FREE:
                     if(Sms.getSmsSuccess()[0]){
                         if((isNewP && isNewP2)){
 
@@ -250,11 +251,11 @@ public class MainMenuButton extends SimpleButton {
                     }
                     break;
 
-                case 9:
+                case DataList.MAIN_MENU_BUTTON_TYPE_MORE_GAME:
                             System.out.println("啊啊啊啊啊啊啊啊啊啊");
                     break;
 
-                case 10:
+                case DataList.MAIN_MENU_BUTTON_TYPE_MODE2:
                     if(Sms.getSmsSuccess()[0]) {
                         // The mode 2 counterpart of type 0: a mode 2 save sets isNewP2 and clears
                         // isNewP for the second popup. Otherwise bs count, mode and level2 are
@@ -285,7 +286,7 @@ public class MainMenuButton extends SimpleButton {
 
                     break;
 
-                case 13:
+                case DataList.MAIN_MENU_BUTTON_BOX:
                    isExpansion=!isExpansion;
                     break;
 
@@ -307,27 +308,27 @@ public class MainMenuButton extends SimpleButton {
 	public void draw(Canvas canvas, float dx, float dy) {
 		if(this.isFront()){
 			switch(this.getType()){
-				case 0:
+				case DataList.MAIN_MENU_BUTTON_TYPE_MODE0:
 					ImageTool.drawImage(canvas, 472, this.x+dx, this.y+dy, (byte)3);
 					
 					break;
-				case 1:
+				case DataList.MAIN_MENU_BUTTON_TYPE_MODE1:
 					boolean isSuccess = Sms.getSmsSuccess()[0];
                         ImageTool.drawImage(canvas, 470, this.x+dx, this.y+dy, (byte)3);
 					break;
-				case 2:
+				case DataList.MAIN_MENU_BUTTON_TYPE_HELP:
 					ImageTool.drawImage(canvas, 140, this.x+dx, this.y+dy, (byte)3);
 					break;
-				case 3:
+				case DataList.MAIN_MENU_BUTTON_TYPE_ABOUT:
 					ImageTool.drawImage(canvas, 139, this.x+dx, this.y+dy, (byte)3);
 					break;
-				case 4:
+				case DataList.MAIN_MENU_BUTTON_TYPE_EXIT:
 					ImageTool.drawImage(canvas, 141, this.x+dx, this.y+dy, (byte)3);
 					break;
-					case 5:
+					case DataList.MAIN_MENU_BUTTON_TYPE_MUSIC:
 					ImageTool.drawImage(canvas, BaseCanvas.getBGMVolume()!=0?110:109, this.x+dx, this.y+dy, (byte)3);		
 						break;
-                    case 7:
+                    case DataList.MAIN_MENU_BUTTON_TYPE_FREE:
                         // Squash-and-stretch runs over the last 900 of each 2000-tick cycle. tx
                         // rises 0 to 300, falls to -300, then returns to 0. Taking the signed root
                         // and dividing by sqrt(300) (17.32...) gives k in [-1, 1]. At tick 1400,
@@ -354,10 +355,10 @@ public class MainMenuButton extends SimpleButton {
                              }
                         break;
 
-                    case 10:
+                    case DataList.MAIN_MENU_BUTTON_TYPE_MODE2:
                     ImageTool.drawImage(canvas,Sms.getSmsSuccess()[0]?474:475, this.x+dx, this.y+dy, (byte)3);
                     break;
-                    case 8:
+                    case DataList.MAIN_MENU_BUTTON_TYPE_SAVE:
                      {
                          matrix.setTranslate((this.x + dx - 56 - 80) / GlobalConstant.isAnotherScaleMode(0), (this.y + dy - 23) / GlobalConstant.isAnotherScaleMode(1));
                          // scaleIndex starts at 1.0, so the image is drawn unscaled unless the
@@ -370,7 +371,7 @@ public class MainMenuButton extends SimpleButton {
                      }
 
                     break;
-                    case 13:
+                    case DataList.MAIN_MENU_BUTTON_BOX:
                     ImageTool.drawImage(canvas, 106, this.x+dx, this.y+dy, (byte)3);
                     break;
 			}			

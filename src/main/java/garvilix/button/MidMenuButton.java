@@ -18,6 +18,7 @@ import belsavia.tools.LogTool;
 
 import garvilix.GameCanvas;
 import garvilix.list.AudioList;
+import garvilix.list.DataList;
 import garvilix.list.StateList;
 import garvilix.menu.MidMenu;
 import garvilix.menu.Play;
@@ -129,11 +130,11 @@ public class MidMenuButton extends SimpleButton {
             }
         }
         switch (getType()) {
-            case 0:
-            case 1:
-            case 2:
-            case 3:
-            case 4:
+            case DataList.MID_MENU_BUTTON_TYPE_CONTINUE:
+            case DataList.MID_MENU_BUTTON_TYPE_NEW:
+            case DataList.MID_MENU_BUTTON_TYPE_HELP:
+            case DataList.MID_MENU_BUTTON_TYPE_ABOUT:
+            case DataList.MID_MENU_BUTTON_TYPE_BACK:
                 switch (step) {
                     case 0:
                         // The step grows by 5 each frame (50, 55, 60, ...), so the slide speeds
@@ -275,9 +276,9 @@ public class MidMenuButton extends SimpleButton {
                         break;
                 }
                 break;
-            case 5:
-            case 6:
-            case 7:
+            case DataList.MID_MENU_BUTTON_TYPE_MUSIC:
+            case DataList.MID_MENU_BUTTON_TYPE_SOUND:
+            case DataList.MID_MENU_BUTTON_TYPE_FREE:
                 // Types 5 to 7 move only vertically toward dy. x is left unchanged, and only the y
                 // element of the returned point is used.
                 setPosition(x, AlgorithmTool.pointToPonit(x, y, dx, dy, 20)[1]);
@@ -288,7 +289,7 @@ public class MidMenuButton extends SimpleButton {
                     }
                     // While at rest, type 7 checks once per runtime period of about 3000 ms, and
                     // on each check has a 50% chance of starting a shake on its own.
-                    if (getType() == 7
+                    if (getType() == DataList.MID_MENU_BUTTON_TYPE_FREE
                             && getRunTime() % (GlobalConstant.getFramesPerSecond(3000) * GlobalConstant.getSleepTime()) == 0) {
                         if (AlgorithmTool.getRandomInt(100) < 50) {
                             if (!isShake) {
@@ -321,7 +322,7 @@ public class MidMenuButton extends SimpleButton {
                 if (isChoose()) {
                     setChoose(!isChoose());
                     switch (getType()) {
-                        case 0:
+                        case DataList.MID_MENU_BUTTON_TYPE_CONTINUE:
                             if (!midMenu.isExit()) {
                                 midMenu.setExit(!midMenu.isExit());
                                 midMenu.setSelectIndex((byte) 0);
@@ -332,21 +333,21 @@ public class MidMenuButton extends SimpleButton {
                                 AudioTool.setBGM(AudioList.BGM_PLAY);
                             }
                             break;
-                        case 1:
+                        case DataList.MID_MENU_BUTTON_TYPE_NEW:
                             isNew = true;
                             break;
-                        case 2:
+                        case DataList.MID_MENU_BUTTON_TYPE_HELP:
                             LogTool.logD("ST_HELP");
                             GameCanvas.setState(StateList.ST_HELP);
                             break;
-                        case 3:
+                        case DataList.MID_MENU_BUTTON_TYPE_ABOUT:
                             LogTool.logD("ST_ABOUT");
                             GameCanvas.setState(StateList.ST_ABOUT);
                             break;
-                        case 4:
+                        case DataList.MID_MENU_BUTTON_TYPE_BACK:
                             isBack = true;
                             break;
-                        case 5:
+                        case DataList.MID_MENU_BUTTON_TYPE_MUSIC:
                             // BGM and SE are each flipped by their own current value. If only one
                             // is muted, this button swaps which one is muted instead of muting
                             // both.
@@ -361,14 +362,14 @@ public class MidMenuButton extends SimpleButton {
                                 BaseCanvas.setSEVolume(1.0f);
                             }
                             break;
-                        case 6:
+                        case DataList.MID_MENU_BUTTON_TYPE_SOUND:
                             if (BaseCanvas.getSEVolume() != 0.0f) {
                                 BaseCanvas.setSEVolume(0.0f);
                             } else {
                                 BaseCanvas.setSEVolume(1.0f);
                             }
                             break;
-                        case 7:
+                        case DataList.MID_MENU_BUTTON_TYPE_FREE:
                             if (Sms.getSmsSuccess()[0]) {
                                 GameCanvas.baseState.setState(StateList.ST_PLAY_TIP);
                                 PlayTip.setTipIndex(15);
@@ -391,36 +392,36 @@ public class MidMenuButton extends SimpleButton {
     public void draw(Canvas canvas, float offX, float offY) {
         if (isFront()) {
             switch (getType()) {
-                case 0:
+                case DataList.MID_MENU_BUTTON_TYPE_CONTINUE:
                     ImageTool.drawImage(canvas, 290, AlgorithmTool.getScreenWidth() / 2, 500.0f, (byte) 3);
                     break;
-                case 1:
+                case DataList.MID_MENU_BUTTON_TYPE_NEW:
                     ImageTool.drawImage(canvas, 291, AlgorithmTool.getScreenWidth() / 2, 350.0f, (byte) 3);
                     break;
-                case 2:
+                case DataList.MID_MENU_BUTTON_TYPE_HELP:
                     ImageTool.drawImage(canvas, 140, AlgorithmTool.getScreenWidth() - 30 - 415,
                             AlgorithmTool.getScreenHeight() - 30, (byte) 3);
                     break;
-                case 4:
+                case DataList.MID_MENU_BUTTON_TYPE_BACK:
                     ImageTool.drawImage(canvas, 292, AlgorithmTool.getScreenWidth() / 2, 650.0f, (byte) 3);
                     break;
-                case 5:
+                case DataList.MID_MENU_BUTTON_TYPE_MUSIC:
                     ImageTool.drawImage(canvas, BaseCanvas.getBGMVolume() == 0.0f ? 109 : 110,
                             AlgorithmTool.getScreenWidth() - 30 - 415, AlgorithmTool.getScreenHeight() - 30 - 70,
                             (byte) 3);
                     break;
-                case 7:
+                case DataList.MID_MENU_BUTTON_TYPE_FREE:
                     ImageTool.drawImage(canvas, 278, AlgorithmTool.getScreenWidth() / 2, 200.0f,
                             (byte) 3);
                     break;
             }
         } else {
             switch (getType()) {
-                case 0:
-                case 1:
-                case 2:
-                case 3:
-                case 4:
+                case DataList.MID_MENU_BUTTON_TYPE_CONTINUE:
+                case DataList.MID_MENU_BUTTON_TYPE_NEW:
+                case DataList.MID_MENU_BUTTON_TYPE_HELP:
+                case DataList.MID_MENU_BUTTON_TYPE_ABOUT:
+                case DataList.MID_MENU_BUTTON_TYPE_BACK:
                     break;
             }
         }

@@ -13,6 +13,7 @@ import belsavia.tools.ImageTool;
 
 import garvilix.GameCanvas;
 import garvilix.list.AudioList;
+import garvilix.list.DataList;
 import garvilix.list.StateList;
 import garvilix.menu.Score;
 
@@ -126,7 +127,7 @@ public class ScoreButton extends SimpleButton {
                 // Type 0 restarts the game with music chosen by mode; type 1 asks the score page
                 // to exit.
                 switch (getType()) {
-                    case 0:
+                    case DataList.SCORE_BUTTON_TYPE_AGAIN:
                         GameCanvas.setNewGame(true);
                         GameCanvas.setState(StateList.ST_PLAY);
                         if (GameCanvas.getMode() == 1) {
@@ -134,7 +135,7 @@ public class ScoreButton extends SimpleButton {
                             AudioTool.setBGM(AudioList.BGM_PLAY2);
                         } else AudioTool.setBGM(AudioList.BGM_PLAY);
                         break;
-                    case 1:
+                    case DataList.SCORE_BUTTON_TYPE_BACK:
                         // Exit is set only if not already set, and selectIndex 1 records which
                         // button caused it.
                         if (!score.isExit()) {
@@ -157,14 +158,14 @@ public class ScoreButton extends SimpleButton {
             // Each case replaces the matrix built above. The pivot is the anchor, so the wobble
             // centres on the resting position.
             switch (getType()) {
-                case 0:
+                case DataList.SCORE_BUTTON_TYPE_AGAIN:
                     matrix.setTranslate((x + offX - 41.0f) / GlobalConstant.isAnotherScaleMode(0),
                                         (y + offY - 40.0f) / GlobalConstant.isAnotherScaleMode(1));
                     matrix.postScale(scales[0], scales[1], (offX + scaleX) / GlobalConstant.isAnotherScaleMode(0),
                                      (offY + scaleY) / GlobalConstant.isAnotherScaleMode(1));
                     ImageTool.drawImage_paintAndMatrix(canvas, 91, score.getPaint(), matrix);
                     break;
-                case 1:
+                case DataList.SCORE_BUTTON_TYPE_BACK:
                     matrix.setTranslate((x + offX - 41.0f) / GlobalConstant.isAnotherScaleMode(0),
                                         (y + offY - 40.0f) / GlobalConstant.isAnotherScaleMode(1));
                     matrix.postScale(scales[0], scales[1], (offX + scaleX) / GlobalConstant.isAnotherScaleMode(0),
@@ -174,7 +175,7 @@ public class ScoreButton extends SimpleButton {
             }
         } else {
             switch (getType()) {
-                case 0:
+                case DataList.SCORE_BUTTON_TYPE_AGAIN:
                     break;
             }
         }

@@ -43,7 +43,7 @@ public class Help extends DragMenu {
 
     public void initButtons() {
         buttons = new CommonButton[1];
-        buttons[0] = new CommonButton(this, GlobalConstant.getScreenWidth() - 50, GlobalConstant.getScreenHeight() - 50, 100, 100, 2, 2, true);
+        buttons[0] = new CommonButton(this, GlobalConstant.getScreenWidth() - 50, GlobalConstant.getScreenHeight() - 50, 100, 100, DataList.HELP_BUTTON_TYPE_BACK, 2, true);
     }
 
     /**

@@ -192,16 +192,16 @@ public class MainMenu extends SimpleMenu {
      */
     private void initButtons() {
         buttons = new MainMenuButton[10];
-        buttons[0] = new MainMenuButton(this, GlobalConstant.getScreenWidth() / 2 + 500, 365, 285, 85, GlobalConstant.getScreenWidth() / 2 + 500, 365, 0, 1, true);
-        buttons[1] = new MainMenuButton(this, GlobalConstant.getScreenWidth() / 2 + 500, 455, 285, 85, GlobalConstant.getScreenWidth() / 2 + 500, 455, 1, 0, true);
-        buttons[2] = new MainMenuButton(this, GlobalConstant.getScreenWidth() / 2 + 500, 545, 285, 85, GlobalConstant.getScreenWidth() / 2 + 500, 545, 2, 10, true);
-        buttons[3] = new MainMenuButton(this, 547, 770, 75, 75, 47, 690, 3, 2, true);
-        buttons[4] = new MainMenuButton(this, 547, 770, 75, 75, 47, 610, 4, 3, true);
-        buttons[5] = new MainMenuButton(this, 547, 770, 75, 75, 47, 530, 6, 5, true);
-        buttons[6] = new MainMenuButton(this, 547, 770, 75, 75, 47, 450, 5, 4, true);
-        buttons[7] = new MainMenuButton(this, 547, 770, 90, 90, 47, 770, 13, 13, true);
-        buttons[8] = new MainMenuButton(this, 547, 770, 90, 90, 147, 770, 8, 9, true);
-        buttons[9] = new MainMenuButton(this, GlobalConstant.getScreenWidth() - 70 - 500, 770, 285, 85, GlobalConstant.getScreenWidth() - 70, 780, 0, 7, true);
+        buttons[0] = new MainMenuButton(this, GlobalConstant.getScreenWidth() / 2 + 500, 365, 285, 85, GlobalConstant.getScreenWidth() / 2 + 500, 365, 0, DataList.MAIN_MENU_BUTTON_TYPE_MODE1, true);
+        buttons[1] = new MainMenuButton(this, GlobalConstant.getScreenWidth() / 2 + 500, 455, 285, 85, GlobalConstant.getScreenWidth() / 2 + 500, 455, 1, DataList.MAIN_MENU_BUTTON_TYPE_MODE0, true);
+        buttons[2] = new MainMenuButton(this, GlobalConstant.getScreenWidth() / 2 + 500, 545, 285, 85, GlobalConstant.getScreenWidth() / 2 + 500, 545, 2, DataList.MAIN_MENU_BUTTON_TYPE_MODE2, true);
+        buttons[3] = new MainMenuButton(this, 547, 770, 75, 75, 47, 690, 3, DataList.MAIN_MENU_BUTTON_TYPE_HELP, true);
+        buttons[4] = new MainMenuButton(this, 547, 770, 75, 75, 47, 610, 4, DataList.MAIN_MENU_BUTTON_TYPE_ABOUT, true);
+        buttons[5] = new MainMenuButton(this, 547, 770, 75, 75, 47, 530, 6, DataList.MAIN_MENU_BUTTON_TYPE_MUSIC, true);
+        buttons[6] = new MainMenuButton(this, 547, 770, 75, 75, 47, 450, 5, DataList.MAIN_MENU_BUTTON_TYPE_EXIT, true);
+        buttons[7] = new MainMenuButton(this, 547, 770, 90, 90, 47, 770, 13, DataList.MAIN_MENU_BUTTON_BOX, true);
+        buttons[8] = new MainMenuButton(this, 547, 770, 90, 90, 147, 770, 8, DataList.MAIN_MENU_BUTTON_TYPE_MORE_GAME, true);
+        buttons[9] = new MainMenuButton(this, GlobalConstant.getScreenWidth() - 70 - 500, 770, 285, 85, GlobalConstant.getScreenWidth() - 70, 780, 0, DataList.MAIN_MENU_BUTTON_TYPE_FREE, true);
     }
 
     private float[] titleXY = new float[2];

@@ -96,7 +96,7 @@ public class MidFree extends SimpleMenu
 		// A 100x100 button inset 50 px from the bottom-right corner.
 		buttons2[0] = new CommonButton(this, 
 				GlobalConstant.getScreenWidth() - 50, GlobalConstant.getScreenHeight() - 50, 100, 100,
-				6, 6, true);
+				DataList.MID_FREE_BUTTON_TYPE_BACK, 6, true);
 		
 		buttons2[1] = new CommonButton(this, 
 				150.0F, 675.0F, 211, 200,

@@ -68,21 +68,21 @@ public class MidMenu extends SimpleMenu {
 		buttons = new MidMenuButton[6];
 
 		buttons[0] = new MidMenuButton(this, AlgorithmTool.getScreenWidth() / 2, 500, 245,
-				65, AlgorithmTool.getScreenWidth() / 2, 500, 0, 0, true);
+				65, AlgorithmTool.getScreenWidth() / 2, 500, 0, DataList.MID_MENU_BUTTON_TYPE_CONTINUE, true);
 		buttons[1] = new MidMenuButton(this, AlgorithmTool.getScreenWidth() / 2, 350,
-				245, 65, AlgorithmTool.getScreenWidth() / 2, 350, 1, 1, true);
+				245, 65, AlgorithmTool.getScreenWidth() / 2, 350, 1, DataList.MID_MENU_BUTTON_TYPE_NEW, true);
 		buttons[2] = new MidMenuButton(this, AlgorithmTool.getScreenWidth() - 30 - 415,
 				AlgorithmTool.getScreenHeight() - 30, 100, 60,
 				AlgorithmTool.getScreenWidth() - 30 - 415,
-				AlgorithmTool.getScreenHeight() - 30, 2, 2, true);
+				AlgorithmTool.getScreenHeight() - 30, 2, DataList.MID_MENU_BUTTON_TYPE_HELP, true);
 		buttons[3] = new MidMenuButton(this, AlgorithmTool.getScreenWidth() / 2, 650,
-				245, 65, AlgorithmTool.getScreenWidth() / 2, 650, 3, 4, true);
+				245, 65, AlgorithmTool.getScreenWidth() / 2, 650, 3, DataList.MID_MENU_BUTTON_TYPE_BACK, true);
 		buttons[4] = new MidMenuButton(this, AlgorithmTool.getScreenWidth() - 30 - 415,
 				AlgorithmTool.getScreenHeight() - 100, 100, 60,
 				AlgorithmTool.getScreenWidth() - 30 - 415,
-				AlgorithmTool.getScreenHeight() - 100, 4, 5, true);
+				AlgorithmTool.getScreenHeight() - 100, 4, DataList.MID_MENU_BUTTON_TYPE_MUSIC, true);
 		buttons[5] = new MidMenuButton(this, AlgorithmTool.getScreenWidth() / 2, 200,
-				245, 65, AlgorithmTool.getScreenWidth() / 2, 200, 7, 7, true);
+				245, 65, AlgorithmTool.getScreenWidth() / 2, 200, 7, DataList.MID_MENU_BUTTON_TYPE_FREE, true);
 
 	}
 

@@ -139,8 +139,8 @@ public class Score extends SimpleMenu {
         buttons = new ScoreButton[2];
         // Both buttons start off screen (x -97 and width + 97) and head for width/2 - 100 and
         // width/2 + 100. Step 4 waits for these exact x values.
-        buttons[0] = new ScoreButton(this, -97, 790, 85, 85, GlobalConstant.getScreenWidth() / 2 - 100, 790, 0, 0, true);
-        buttons[1] = new ScoreButton(this, GlobalConstant.getScreenWidth() + 97, 790, 85, 85, GlobalConstant.getScreenWidth() / 2 + 100, 790, 1, 1, true);
+        buttons[0] = new ScoreButton(this, -97, 790, 85, 85, GlobalConstant.getScreenWidth() / 2 - 100, 790, 0, DataList.SCORE_BUTTON_TYPE_AGAIN, true);
+        buttons[1] = new ScoreButton(this, GlobalConstant.getScreenWidth() + 97, 790, 85, 85, GlobalConstant.getScreenWidth() / 2 + 100, 790, 1, DataList.SCORE_BUTTON_TYPE_BACK, true);
     }
 
     @Override
