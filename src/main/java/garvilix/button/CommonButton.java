@@ -174,13 +174,13 @@ public class CommonButton extends SimpleButton {
 				matrix.setTranslate((x + offSetX - 105) / GlobalConstant.isAnotherScaleMode(0), (y + offSetY - 91) / GlobalConstant.isAnotherScaleMode(1));
 				matrix.postScale(scaleIndex[0], scaleIndex[1], (offSetX + scaleX) / GlobalConstant.isAnotherScaleMode(0), (offSetY + scaleY) / GlobalConstant.isAnotherScaleMode(1));
 				ImageTool.drawImage_paintAndMatrix(canvas, 273, MidFreeButton.midFree.getPaint(), matrix);
-				int tempRunTime = 450;
+				int haloPeriod = 450;
 				// pulsing halo: fades out while growing over each cycle
-				paint.setAlpha((int) ((tempRunTime - getRunTime() % 450f) * 102f / tempRunTime));
+				paint.setAlpha((int) ((haloPeriod - getRunTime() % 450f) * 102f / haloPeriod));
 				matrix.setTranslate((x + offSetX - 105) / GlobalConstant.isAnotherScaleMode(0), (y + offSetY - 91) / GlobalConstant.isAnotherScaleMode(1));
 				// Halo scale runs from scaleIndex up to scaleIndex + 1 over each 450-tick cycle;
 				// at runtime 225 with scaleIndex 1 it draws at 1.5x.
-				matrix.postScale(scaleIndex[0] + getRunTime() % (float) tempRunTime / tempRunTime, scaleIndex[1] + getRunTime() % (float) tempRunTime / tempRunTime, (offSetX + scaleX) / GlobalConstant.isAnotherScaleMode(0), (offSetY + scaleY) / GlobalConstant.isAnotherScaleMode(1));
+				matrix.postScale(scaleIndex[0] + getRunTime() % (float) haloPeriod / haloPeriod, scaleIndex[1] + getRunTime() % (float) haloPeriod / haloPeriod, (offSetX + scaleX) / GlobalConstant.isAnotherScaleMode(0), (offSetY + scaleY) / GlobalConstant.isAnotherScaleMode(1));
 				ImageTool.drawImage_paintAndMatrix(canvas, 273, paint, matrix);
 				// The paint is shared by every draw of this button, so the alpha must be restored
 				// or later images would inherit the faded halo.

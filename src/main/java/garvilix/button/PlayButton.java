@@ -613,8 +613,8 @@ public class PlayButton extends SimpleButton {
                                 // run sets double_num to 6 on use, so this shows 4. This branch
                                 // runs only while double_num is at least 2, so the shown value
                                 // never goes below 0.
-                                int i = Play.double_num - 2;
-                                ImageTool.drawNumber(canvas, paint, 286, i, 412, 233, 38, 48, 1, 1);
+                                int count = Play.double_num - 2;
+                                ImageTool.drawNumber(canvas, paint, 286, count, 412, 233, 38, 48, 1, 1);
                                 if (is_scale == true) {
                                     scale_time += 25;
                                     if (scale_time >= 1000) {
@@ -629,7 +629,7 @@ public class PlayButton extends SimpleButton {
                                 // is_scale is false, scale_time stays at 0 and this copy is still
                                 // drawn every frame at alpha 102 and scale 1.
                                 paint.setAlpha((int) ((333 - (scale_time % 1000)) * 102 / 333f));
-                                ImageTool.drawNumberMatrix(canvas, paint, matrix, 286, i, 412, 233, 38, 48, 1, 1, ((scale_time % 1000) / 999f + 1));
+                                ImageTool.drawNumberMatrix(canvas, paint, matrix, 286, count, 412, 233, 38, 48, 1, 1, ((scale_time % 1000) / 999f + 1));
                                 paint.setAlpha(255);
                                 // The four loops split paom into 0-9, 10-12, 13-22 and 23-25, and
                                 // each range gets its own transform. These bounds, the highlight
@@ -727,13 +727,11 @@ public class PlayButton extends SimpleButton {
                         }
 
                         if (GameCanvas.getMode() == 0) {
-                            int i = GameCanvas.getPropsNum()[1];
                             // The offsets sum to x + 33 and y + 26. Slot 1 is shown in mode 0 and
                             // slot 5 in mode 1.
                             ImageTool.drawNumber(canvas, play.getPaint(), 127, GameCanvas.getPropsNum()[1], this.x + x + 13 + 10 + 10, this.y + y + 23 - 12 + 15, 20, 26, 2, 1);
                         }
                         if (GameCanvas.getMode() == 1) {
-                            int i = GameCanvas.getPropsNum()[5];
                             ImageTool.drawNumber(canvas, play.getPaint(), 127, GameCanvas.getPropsNum()[5], this.x + x + 13 + 10 + 10, this.y + y + 23 - 12 + 15, 20, 26, 2, 1);
                         }
                         play.getPaint().setTextSize(20);
