@@ -77,9 +77,9 @@ public class MainMenu extends SimpleMenu {
 
 
     final byte STATE_START = 0;
-    final byte STATE_01 = 1;
-    final byte STATE_02 = 2;
-    final byte STATE_03 = 3;
+    final byte STATE_TITLE = 1;
+    final byte STATE_LETTERS = 2;
+    final byte STATE_BUTTONS = 3;
     final byte STATE_04 = 4;
     final byte STATE_RUN = 12;
     BaseState state = new BaseState() {
@@ -225,9 +225,9 @@ public class MainMenu extends SimpleMenu {
         switch (state.getState()) {
             case STATE_START:
                 break;
-            case STATE_01:
+            case STATE_TITLE:
                 if (stateTime<150) {
-                    // Slides from y = -140 to 180 over the first 150 ms of STATE_01 (-140 + 1.0 *
+                    // Slides from y = -140 to 180 over the first 150 ms of STATE_TITLE (-140 + 1.0 *
                     // 320), then holds.
                     ImageTool.drawImage(canvas, 453, GlobalConstant.getScreenWidth() / 2, -140 + (float) (stateTime / (150L * 1.0)) * 320, (byte) 3);
                 } else
@@ -239,9 +239,9 @@ public class MainMenu extends SimpleMenu {
         }
         switch (state.getState()) {
             case STATE_START:
-            case STATE_01:
+            case STATE_TITLE:
                 break;
-            case STATE_02:
+            case STATE_LETTERS:
                 float y2;
                 if (stateTime<0) {
                     y2=-50;
@@ -266,7 +266,7 @@ public class MainMenu extends SimpleMenu {
                     y3=-50;
                 } else if (time<600) {
                     // Same drop-bounce-settle curve as the first letter, started 300 ms later: 169
-                    // at 600, 99 at 900, 149 at 1200. STATE_02 lasts 1500 ms, so this letter
+                    // at 600, 99 at 900, 149 at 1200. STATE_LETTERS lasts 1500 ms, so this letter
                     // reaches its 149 rest exactly as the state ends.
                     y3=(float) (-50+((219*Math.pow(time,2))/360000d));
                 } else if (time<900) {
@@ -316,7 +316,7 @@ public class MainMenu extends SimpleMenu {
                 ImageTool.drawImage(canvas,454,433,222,(byte) 3);
                 break;
         }
-        // threeTime stays -1 until STATE_02 records it once. After that, a copy of 454 grows to 4x
+        // threeTime stays -1 until STATE_LETTERS records it once. After that, a copy of 454 grows to 4x
         // and fades from alpha 136 to 0 over 1200 ms. At 300 ms it is at alpha 102 and scale 2.5.
         if (threeTime>0) {
             int time = getRunTime()-threeTime;
@@ -376,25 +376,25 @@ public class MainMenu extends SimpleMenu {
         switch (state.getState()){
             case STATE_START:
                 if (stateTime>=150){
-                    state.setState(STATE_01);
+                    state.setState(STATE_TITLE);
                 }
                 break;
-            case STATE_01:
+            case STATE_TITLE:
                 if (stateTime>=300){
-                    state.setState(STATE_02);
+                    state.setState(STATE_LETTERS);
                 }
                 break;
-            case STATE_02:
+            case STATE_LETTERS:
                 // The threeTime < 0 check records the burst start only once, at 1200 ms. The state
                 // then waits until 1500 ms before the buttons come in.
                 if (threeTime<0&&stateTime>=1200){
                     threeTime=getRunTime();
                 }
                 if (stateTime>=1500){
-                    state.setState(STATE_03);
+                    state.setState(STATE_BUTTONS);
                 }
                 break;
-            case STATE_03:
+            case STATE_BUTTONS:
 
                 boolean isRunning=false;
                 int timeX;
