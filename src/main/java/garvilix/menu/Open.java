@@ -259,26 +259,26 @@ public class Open extends BaseMenu implements OnUpListener {
 				fireworksFrame = GlobalConstant.getFramesPerSecond(300);
 				/******************************************* 流星动画 *********************************************************/
 				if (AlgorithmTool.getRandomInt(100) < 50) {
-					float _postion_y_new = AlgorithmTool
+					float meteorY = AlgorithmTool
 							.getRandomInt(GlobalConstant.getScreenHeight());
 					// The left meteor aims at twice the screen width and the right one at minus
 					// the width, so both travel fully across. Each ends at least 50 px higher than
 					// it starts.
-					addEffectMeteors(0, _postion_y_new, GlobalConstant
-							.getScreenWidth() * 2, _postion_y_new - 50
+					addEffectMeteors(0, meteorY, GlobalConstant
+							.getScreenWidth() * 2, meteorY - 50
 							- AlgorithmTool.getRandomInt(50),
 							AlgorithmTool.getRandomInt(10) + 5,
 							AlgorithmTool.getRandomInt(5) * 0.1f + .5f);
 				}
 
 				if (AlgorithmTool.getRandomInt(100) < 50) {// 50%的流星
-					float _postion_y_new = AlgorithmTool
+					float meteorY = AlgorithmTool
 							.getRandomInt(GlobalConstant.getScreenHeight());
 					addEffectMeteors(
 							GlobalConstant.getScreenWidth(),
-							_postion_y_new,
+							meteorY,
 							-GlobalConstant.getScreenWidth(),
-							_postion_y_new - 50
+							meteorY - 50
 									- AlgorithmTool.getRandomInt(50),
 							AlgorithmTool.getRandomInt(10) + 5, AlgorithmTool
 									.getRandomInt(5) * 0.1f + .5f);
