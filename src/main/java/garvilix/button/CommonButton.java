@@ -108,7 +108,7 @@ public class CommonButton extends SimpleButton {
 						switch (GlobalConstant.VERSION) {
 						default:
 							GameCanvas.baseState.setState(StateList.ST_PLAY_TIP);
-							PlayTip.setTipIndex(17);
+							PlayTip.setTipIndex(PlayTip.TIP_Bagin_HUANGJINDALIBAO);
 							break;
 						}
 					} else {

@@ -242,7 +242,7 @@ public class MainMenuButton extends SimpleButton {
 
                         }else {
                             GameCanvas.baseState.setState(StateList.ST_PLAY_TIP);
-                            PlayTip.setTipIndex(13);
+                            PlayTip.setTipIndex(PlayTip.TIP_DALIBAO);
                             PlayTip.choose = 1;
                         }
                     }else{

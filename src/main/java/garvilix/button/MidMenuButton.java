@@ -372,7 +372,7 @@ public class MidMenuButton extends SimpleButton {
                         case DataList.MID_MENU_BUTTON_TYPE_FREE:
                             if (Sms.getSmsSuccess()[0]) {
                                 GameCanvas.baseState.setState(StateList.ST_PLAY_TIP);
-                                PlayTip.setTipIndex(15);
+                                PlayTip.setTipIndex(PlayTip.TIP_DALIBAO2);
                                 PlayTip.choose = 2;
                             } else {
                                 InfoTool.info.sendEmptyMessage(13);
