@@ -27,7 +27,7 @@ public class AddScore extends EditEffect {
                     float destScale, int disappearWaitTime) {
         super(x, y);
         this.play = play;
-        this.imgIndex = -1; this.destX = dx; this.destY = dy;
+        this.destX = dx; this.destY = dy;
         this.imgIndex = imgIndex;
         this.width = (short) width; this.height = (short) height;
         this.spacing = (short) spacing;
