@@ -17,6 +17,8 @@ import belsavia.tools.InfoTool;
 import belsavia.tools.LogTool;
 
 import garvilix.GameCanvas;
+import garvilix.list.AudioList;
+import garvilix.list.StateList;
 import garvilix.menu.MidFree;
 import garvilix.menu.Play;
 import garvilix.menu.PlayTip;
@@ -98,15 +100,15 @@ public class CommonButton extends SimpleButton {
 				case 0: // mid menu
 					LogTool.logD("ST_MID_MENU");
 					if (Play.isMid) {
-						GameCanvas.setState((byte) 5);
+						GameCanvas.setState(StateList.ST_MID_MENU);
 					}
 					break;
 				case 1: // send message
 					if (Sms.getSmsSuccess()[0]) {
 						switch (GlobalConstant.VERSION) {
 						default:
-							GameCanvas.baseState.setState((byte) 10);
-							PlayTip.setTipIndex(17);
+							GameCanvas.baseState.setState(StateList.ST_PLAY_TIP);
+							PlayTip.setTipIndex(PlayTip.TIP_Bagin_HUANGJINDALIBAO);
 							break;
 						}
 					} else {
@@ -122,7 +124,7 @@ public class CommonButton extends SimpleButton {
 					// once.
 					if (baseMenu != null && !baseMenu.isExit()) {
 						baseMenu.setExit(!baseMenu.isExit());
-						AudioTool.setBGM((byte) 0);
+						AudioTool.setBGM(AudioList.BGM_MENU);
 					}
 					break;
 				case 7: // bag 1
@@ -172,13 +174,13 @@ public class CommonButton extends SimpleButton {
 				matrix.setTranslate((x + offSetX - 105) / GlobalConstant.isAnotherScaleMode(0), (y + offSetY - 91) / GlobalConstant.isAnotherScaleMode(1));
 				matrix.postScale(scaleIndex[0], scaleIndex[1], (offSetX + scaleX) / GlobalConstant.isAnotherScaleMode(0), (offSetY + scaleY) / GlobalConstant.isAnotherScaleMode(1));
 				ImageTool.drawImage_paintAndMatrix(canvas, 273, MidFreeButton.midFree.getPaint(), matrix);
-				int tempRunTime = 450;
+				int haloPeriod = 450;
 				// pulsing halo: fades out while growing over each cycle
-				paint.setAlpha((int) ((tempRunTime - getRunTime() % 450f) * 102f / tempRunTime));
+				paint.setAlpha((int) ((haloPeriod - getRunTime() % 450f) * 102f / haloPeriod));
 				matrix.setTranslate((x + offSetX - 105) / GlobalConstant.isAnotherScaleMode(0), (y + offSetY - 91) / GlobalConstant.isAnotherScaleMode(1));
 				// Halo scale runs from scaleIndex up to scaleIndex + 1 over each 450-tick cycle;
 				// at runtime 225 with scaleIndex 1 it draws at 1.5x.
-				matrix.postScale(scaleIndex[0] + getRunTime() % (float) tempRunTime / tempRunTime, scaleIndex[1] + getRunTime() % (float) tempRunTime / tempRunTime, (offSetX + scaleX) / GlobalConstant.isAnotherScaleMode(0), (offSetY + scaleY) / GlobalConstant.isAnotherScaleMode(1));
+				matrix.postScale(scaleIndex[0] + getRunTime() % (float) haloPeriod / haloPeriod, scaleIndex[1] + getRunTime() % (float) haloPeriod / haloPeriod, (offSetX + scaleX) / GlobalConstant.isAnotherScaleMode(0), (offSetY + scaleY) / GlobalConstant.isAnotherScaleMode(1));
 				ImageTool.drawImage_paintAndMatrix(canvas, 273, paint, matrix);
 				// The paint is shared by every draw of this button, so the alpha must be restored
 				// or later images would inherit the faded halo.
@@ -233,7 +235,7 @@ public class CommonButton extends SimpleButton {
 						if (!isChoose()) {
 							setChoose(!isChoose());
 						}
-						AudioTool.setSE((byte) 11);
+						AudioTool.setSE(AudioList.SE_SELECT);
 					}
 				}
 				break;

@@ -17,6 +17,7 @@ import java.util.Vector;
 
 import garvilix.GameCanvas;
 import garvilix.effect.MidFreeEffect;
+import garvilix.list.AudioList;
 import garvilix.menu.MidFree;
 
 /*
@@ -70,7 +71,7 @@ public class MidFreeButton extends SimpleButton {
 	 */
 
 	public MidFreeButton(MidFree midFree, float startX, float startY,
-			int widthIndex, int heightIndex, float speed, float endSpeed,
+			int widthIndex, int heightIndex, float endX, float endY,
 			int arrayID, int type, boolean front) {
 		super(startX, startY, widthIndex, heightIndex);
 
@@ -84,8 +85,8 @@ public class MidFreeButton extends SimpleButton {
 		this.setVisible(true);
 		this.setCanTouch(true);
 		this.setLock(false);// 按钮是否被锁定，如果锁定无法进行触屏操作
-		// The speed argument is stored as the X where the step 0 slide stops.
-		this.dx = speed;
+		// The step 0 slide stops at endX.
+		this.dx = endX;
 
 		baseState = new BaseState() {
 			@Override
@@ -106,9 +107,8 @@ public class MidFreeButton extends SimpleButton {
 
 	// 增加背景特效
 	public static void addEffectFreeEffect(float startX, float startY,
-			int imageIndex) {
-		MidFreeEffect freeEffect = new MidFreeEffect(startX, startY, imageIndex);
-		effectsBackGround.addElement(freeEffect);
+			int gift) {
+		effectsBackGround.addElement(new MidFreeEffect(startX, startY, gift));
 
 	}
 
@@ -174,7 +174,7 @@ public class MidFreeButton extends SimpleButton {
 						scaleIndex[0] -= 0.35f;
 						scaleIndex[1] += 0.7f;
 
-						AudioTool.setSE((byte) 11);
+						AudioTool.setSE(AudioList.SE_SELECT);
 						break;
 					case 1:
 						scaleIndex[0] -= 0.08f;
@@ -465,7 +465,7 @@ public class MidFreeButton extends SimpleButton {
 							setTempState(STATE_UNPRESSED);
 							if (!isChoose())
 								setChoose(!isChoose());
-							AudioTool.setSE((byte) 11);
+							AudioTool.setSE(AudioList.SE_SELECT);
 						}
 					}
 				}

@@ -15,16 +15,16 @@ import belsavia.tools.ImageTool;
 import belsavia.tools.InfoTool;
 
 import garvilix.GameCanvas;
+import garvilix.list.AudioList;
 import garvilix.menu.Play;
 
 /**
  * 类描述：Play按钮
+ * <p>
+ * One prop button on the play screen. Types 0 and 1 spend props according to mode, and types
+ * 2-6 select replace types 1-5. Static fields are shared by all instances.
  */
 public class PlayButton extends SimpleButton {
-    /**
-     * One prop button on the play screen. Types 0 and 1 spend props according to mode, and types
-     * 2-6 select replace types 1-5. Static fields are shared by all instances.
-     */
     public static long djs_time;
 
     /**
@@ -38,10 +38,10 @@ public class PlayButton extends SimpleButton {
     private boolean[] usingBoolean = new boolean[1];
 
     //计数
-    private int countEnemy;
+    private int fingerTicks;
 
     private int runTime;
-    private int button_index;
+    private int fingerIndex;
 
     Paint paint = new Paint();
 
@@ -119,7 +119,6 @@ public class PlayButton extends SimpleButton {
         setVisible(true);
         setCanTouch(true);
         setLock(false);
-        getType();
         coolingTime = 0;
         zd_next = 0;
 
@@ -145,14 +144,14 @@ public class PlayButton extends SimpleButton {
         super.run();
         baseState.run();
         runTime += GlobalConstant.getSleepTime();
-        // countEnemy is runTime in units of 30. button_index advances whenever countEnemy is a
+        // fingerTicks is runTime in units of 30. fingerIndex advances whenever fingerTicks is a
         // multiple of getFramesPerSecond(50) and wraps from 4 to 0.
-        countEnemy = runTime / 30;
+        fingerTicks = runTime / 30;
 
-        if (countEnemy % GlobalConstant.getFramesPerSecond(50) == 0) {
-            button_index++;
-            if (button_index > 4) {
-                button_index = 0;
+        if (fingerTicks % GlobalConstant.getFramesPerSecond(50) == 0) {
+            fingerIndex++;
+            if (fingerIndex > 4) {
+                fingerIndex = 0;
             }
         }
 
@@ -281,13 +280,13 @@ public class PlayButton extends SimpleButton {
                         // A prop is spent only while the board is idle: state 1, not is_rep,
                         // star_H3 0, no pending random candidates and clearStarStep 0. A tap at
                         // any other time costs nothing, but it still consumes the choose flag.
-                        if (GameCanvas.getMode() == 0 && Play.is_bs == false && is_rep == false && play.getBaseState().getState() == 1 && GameCanvas.getPropsNum()[0] != 0
+                        if (GameCanvas.getMode() == 0 && Play.is_bs == false && is_rep == false && play.getBaseState().getState() == Play.STATUS_PLAYING && GameCanvas.getPropsNum()[0] != 0
                                 && Play.star_H3 == 0 && play.canClearStarRandoms.size() == 0 && play.clearStarStep == 0) {
                             if (GameCanvas.getPropsNum()[0] > 0) {
 
                                 if (play.isUsePropsAllChange2 == false) {
                                     play.usePropsAllChange2();
-                                    play.getBaseState().setState((byte) 5);
+                                    play.getBaseState().setState(Play.STATUS_CHANGING);
                                 }
 
                                 // The pre-decrement writes into the array returned by getPropsNum,
@@ -299,7 +298,7 @@ public class PlayButton extends SimpleButton {
                         }
                         // This branch only raises is_mofa, and props[3] is not decremented here.
                         // It also requires BSNUM and bs_num to differ.
-                        if (GameCanvas.getMode() == 0 && Play.is_bs && Play.is_fpOver == false && play.getBaseState().getState() == 1 && GameCanvas.getPropsNum()[3] != 0 && play.canClearStarRandoms.size() == 0
+                        if (GameCanvas.getMode() == 0 && Play.is_bs && Play.is_fpOver == false && play.getBaseState().getState() == Play.STATUS_PLAYING && GameCanvas.getPropsNum()[3] != 0 && play.canClearStarRandoms.size() == 0
                                 && play.clearStarStep == 0 && (Play.BSNUM - Play.bs_num) != 0) {
                             is_mofa = true;
                         }
@@ -334,7 +333,7 @@ public class PlayButton extends SimpleButton {
                         if (GameCanvas.getMode() == 1 && GameCanvas.getPropsNum()[5] <= 0) {
                             InfoTool.handler2.sendEmptyMessage(5);
                         }
-                        if (GameCanvas.getMode() == 0 && play.getBaseState().getState() == 1 && GameCanvas.getPropsNum()[1] != 0 && Play.double_num <= 1) {
+                        if (GameCanvas.getMode() == 0 && play.getBaseState().getState() == Play.STATUS_PLAYING && GameCanvas.getPropsNum()[1] != 0 && Play.double_num <= 1) {
 
                             // 6 turns on both the border highlight in run and the counter in draw,
                             // since both test double_num - 1 > 0. Another use is accepted only
@@ -345,7 +344,7 @@ public class PlayButton extends SimpleButton {
                             countNum = 0;
                         }
 
-                        if (GameCanvas.getMode() == 1 && Play.is_BingD == false && play.getBaseState().getState() == 1 && GameCanvas.getPropsNum()[5] != 0) {
+                        if (GameCanvas.getMode() == 1 && Play.is_BingD == false && play.getBaseState().getState() == Play.STATUS_PLAYING && GameCanvas.getPropsNum()[5] != 0) {
                             // is_bingD and is_BingD are separate static fields, and both are set.
                             // bd_time records the moment of use in milliseconds.
                             Play.is_bingD = true;
@@ -364,15 +363,15 @@ public class PlayButton extends SimpleButton {
                             InfoTool.handler2.sendEmptyMessage(2);
                             break;
                         }
-                        if (play.getBaseState().getState() == 1) {
+                        if (play.getBaseState().getState() == Play.STATUS_PLAYING) {
                             // usePropsReplace receives type - 1, a value in 1..5, and the state
                             // moves to 6 only when it returns true. Tapping another replace button
                             // while already in state 6 just switches the replace type and does not
                             // call usePropsReplace again.
                             if (play.usePropsReplace((byte) 1)) {
-                                play.getBaseState().setState((byte) 6);
+                                play.getBaseState().setState(Play.STATUS_REPLACING);
                             }
-                        } else if (play.getBaseState().getState() == 6) {
+                        } else if (play.getBaseState().getState() == Play.STATUS_REPLACING) {
                             play.setReplaceType(1);
                         }
                         play.touchNum = 0;
@@ -394,11 +393,11 @@ public class PlayButton extends SimpleButton {
                             InfoTool.handler2.sendEmptyMessage(2);
                             break;
                         }
-                        if (play.getBaseState().getState() == 1) {
+                        if (play.getBaseState().getState() == Play.STATUS_PLAYING) {
                             if (play.usePropsReplace((byte) 2)) {
-                                play.getBaseState().setState((byte) 6);
+                                play.getBaseState().setState(Play.STATUS_REPLACING);
                             }
-                        } else if (play.getBaseState().getState() == 6) {
+                        } else if (play.getBaseState().getState() == Play.STATUS_REPLACING) {
                             play.setReplaceType(2);
                         }
                         play.touchNum = 0;
@@ -416,11 +415,11 @@ public class PlayButton extends SimpleButton {
                             InfoTool.handler2.sendEmptyMessage(2);
                             break;
                         }
-                        if (play.getBaseState().getState() == 1) {
+                        if (play.getBaseState().getState() == Play.STATUS_PLAYING) {
                             if (play.usePropsReplace((byte) 3)) {
-                                play.getBaseState().setState((byte) 6);
+                                play.getBaseState().setState(Play.STATUS_REPLACING);
                             }
-                        } else if (play.getBaseState().getState() == 6) {
+                        } else if (play.getBaseState().getState() == Play.STATUS_REPLACING) {
                             play.setReplaceType(3);
                         }
                         play.touchNum = 0;
@@ -438,11 +437,11 @@ public class PlayButton extends SimpleButton {
                             InfoTool.handler2.sendEmptyMessage(2);
                             break;
                         }
-                        if (play.getBaseState().getState() == 1) {
+                        if (play.getBaseState().getState() == Play.STATUS_PLAYING) {
                             if (play.usePropsReplace((byte) 4)) {
-                                play.getBaseState().setState((byte) 6);
+                                play.getBaseState().setState(Play.STATUS_REPLACING);
                             }
-                        } else if (play.getBaseState().getState() == 6) {
+                        } else if (play.getBaseState().getState() == Play.STATUS_REPLACING) {
                             play.setReplaceType(4);
                         }
                         play.touchNum = 0;
@@ -459,11 +458,11 @@ public class PlayButton extends SimpleButton {
                             InfoTool.handler2.sendEmptyMessage(2);
                             break;
                         }
-                        if (play.getBaseState().getState() == 1) {
+                        if (play.getBaseState().getState() == Play.STATUS_PLAYING) {
                             if (play.usePropsReplace((byte) 5)) {
-                                play.getBaseState().setState((byte) 6);
+                                play.getBaseState().setState(Play.STATUS_REPLACING);
                             }
-                        } else if (play.getBaseState().getState() == 6) {
+                        } else if (play.getBaseState().getState() == Play.STATUS_REPLACING) {
                             play.setReplaceType(5);
                         }
                         play.touchNum = 0;
@@ -614,8 +613,8 @@ public class PlayButton extends SimpleButton {
                                 // run sets double_num to 6 on use, so this shows 4. This branch
                                 // runs only while double_num is at least 2, so the shown value
                                 // never goes below 0.
-                                int i = Play.double_num - 2;
-                                ImageTool.drawNumber(canvas, paint, 286, i, 412, 233, 38, 48, 1, 1);
+                                int count = Play.double_num - 2;
+                                ImageTool.drawNumber(canvas, paint, 286, count, 412, 233, 38, 48, 1, 1);
                                 if (is_scale == true) {
                                     scale_time += 25;
                                     if (scale_time >= 1000) {
@@ -630,7 +629,7 @@ public class PlayButton extends SimpleButton {
                                 // is_scale is false, scale_time stays at 0 and this copy is still
                                 // drawn every frame at alpha 102 and scale 1.
                                 paint.setAlpha((int) ((333 - (scale_time % 1000)) * 102 / 333f));
-                                ImageTool.drawNumberMatrix(canvas, paint, matrix, 286, i, 412, 233, 38, 48, 1, 1, ((scale_time % 1000) / 999f + 1));
+                                ImageTool.drawNumberMatrix(canvas, paint, matrix, 286, count, 412, 233, 38, 48, 1, 1, ((scale_time % 1000) / 999f + 1));
                                 paint.setAlpha(255);
                                 // The four loops split paom into 0-9, 10-12, 13-22 and 23-25, and
                                 // each range gets its own transform. These bounds, the highlight
@@ -728,13 +727,11 @@ public class PlayButton extends SimpleButton {
                         }
 
                         if (GameCanvas.getMode() == 0) {
-                            int i = GameCanvas.getPropsNum()[1];
                             // The offsets sum to x + 33 and y + 26. Slot 1 is shown in mode 0 and
                             // slot 5 in mode 1.
                             ImageTool.drawNumber(canvas, play.getPaint(), 127, GameCanvas.getPropsNum()[1], this.x + x + 13 + 10 + 10, this.y + y + 23 - 12 + 15, 20, 26, 2, 1);
                         }
                         if (GameCanvas.getMode() == 1) {
-                            int i = GameCanvas.getPropsNum()[5];
                             ImageTool.drawNumber(canvas, play.getPaint(), 127, GameCanvas.getPropsNum()[5], this.x + x + 13 + 10 + 10, this.y + y + 23 - 12 + 15, 20, 26, 2, 1);
                         }
                         play.getPaint().setTextSize(20);
@@ -889,11 +886,9 @@ public class PlayButton extends SimpleButton {
                             matrix.setTranslate((this.x + x - 35 - 1) / GlobalConstant.isAnotherScaleMode(0), (this.y + y - 35 - 3) / GlobalConstant.isAnotherScaleMode(1));
                             ImageTool.drawImage_paintAndMatrix(canvas, GameCanvas.getMode() == 0 ? 188 : 189, play.getPaint(), matrix);
 
-                            String suffix = Play.is_bs == true ? "2" : "1";
                             ImageTool.drawImage(canvas, 0, x + this.x, (this.y + y - 2), (byte) 3);
 
                         } else {
-                            String suffix = Play.is_bs == true ? "2" : "1";
                             ImageTool.drawImage(canvas, 0, x + this.x, (this.y + y - 2), (byte) 3);
                             ImageTool.drawImage(canvas, 190, x + this.x, (this.y + y - 28 + 3), (byte) 3);
                         }
@@ -906,11 +901,9 @@ public class PlayButton extends SimpleButton {
 
                             matrix.setTranslate((this.x + x - 35 - 1) / GlobalConstant.isAnotherScaleMode(0), (this.y + y - 2 - 35) / GlobalConstant.isAnotherScaleMode(1));
                             ImageTool.drawImage_paintAndMatrix(canvas, GameCanvas.getMode() == 0 ? 188 : 189, play.getPaint(), matrix);
-                            String suffix = Play.is_bs == true ? "2" : "1";
                             ImageTool.drawImage(canvas, 2, x + this.x, (this.y + y - 2), (byte) 3);
 
                         } else {
-                            String suffix = Play.is_bs == true ? "2" : "1";
                             ImageTool.drawImage(canvas, 2, x + this.x, (this.y + y - 2), (byte) 3);
                             ImageTool.drawImage(canvas, 190, x + this.x, (this.y + y - 28 + 3), (byte) 3);
                         }
@@ -923,11 +916,9 @@ public class PlayButton extends SimpleButton {
                             matrix.setTranslate((this.x + x - 35 - 1) / GlobalConstant.isAnotherScaleMode(0), (this.y + y - 2 - 35) / GlobalConstant.isAnotherScaleMode(1));
                             ImageTool.drawImage_paintAndMatrix(canvas, GameCanvas.getMode() == 0 ? 188 : 189, play.getPaint(), matrix);
 
-                            String suffix = Play.is_bs == true ? "2" : "1";
                             ImageTool.drawImage(canvas, 4, x + this.x, (this.y + y - 2), (byte) 3);
 
                         } else {
-                            String suffix = Play.is_bs == true ? "2" : "1";
                             ImageTool.drawImage(canvas, 4, x + this.x, (this.y + y - 2), (byte) 3);
                             ImageTool.drawImage(canvas, 190, x + this.x, (this.y + y - 28 + 3), (byte) 3);
                         }
@@ -940,11 +931,9 @@ public class PlayButton extends SimpleButton {
                             matrix.setTranslate((this.x + x - 35 - 1) / GlobalConstant.isAnotherScaleMode(0), (this.y + y - 2 - 35) / GlobalConstant.isAnotherScaleMode(1));
                             ImageTool.drawImage_paintAndMatrix(canvas, GameCanvas.getMode() == 0 ? 188 : 189, play.getPaint(), matrix);
 
-                            String suffix = Play.is_bs == true ? "2" : "1";
                             ImageTool.drawImage(canvas, 6, x + this.x, (this.y + y - 2), (byte) 3);
 
                         } else {
-                            String suffix = Play.is_bs == true ? "2" : "1";
                             ImageTool.drawImage(canvas, 6, x + this.x, (this.y + y - 2), (byte) 3);
                             ImageTool.drawImage(canvas, 190, x + this.x, (this.y + y - 28 + 3), (byte) 3);
                         }
@@ -956,11 +945,9 @@ public class PlayButton extends SimpleButton {
                             matrix.setTranslate((this.x + x - 35 - 1) / GlobalConstant.isAnotherScaleMode(0), (this.y + y - 2 - 35) / GlobalConstant.isAnotherScaleMode(1));
                             ImageTool.drawImage_paintAndMatrix(canvas, GameCanvas.getMode() == 0 ? 188 : 189, play.getPaint(), matrix);
 
-                            String suffix = Play.is_bs == true ? "2" : "1";
                             ImageTool.drawImage(canvas, 8, x + this.x, (this.y + y - 2), (byte) 3);
 
                         } else {
-                            String suffix = Play.is_bs == true ? "2" : "1";
                             ImageTool.drawImage(canvas, 8, x + this.x, (this.y + y - 2), (byte) 3);
                             ImageTool.drawImage(canvas, 190, x + this.x, (this.y + y - 28 + 3), (byte) 3);
                         }
@@ -1010,7 +997,7 @@ public class PlayButton extends SimpleButton {
                             if (isChoose() == false) {
                                 this.setChoose(!isChoose());
                             }
-                            AudioTool.setSE((byte) 11);
+                            AudioTool.setSE(AudioList.SE_SELECT);
                         }
                     }
                     break;

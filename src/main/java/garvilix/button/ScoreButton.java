@@ -12,6 +12,9 @@ import belsavia.tools.GlobalConstant;
 import belsavia.tools.ImageTool;
 
 import garvilix.GameCanvas;
+import garvilix.list.AudioList;
+import garvilix.list.DataList;
+import garvilix.list.StateList;
 import garvilix.menu.Score;
 
 // 概要：得分界面页的两个按钮
@@ -78,7 +81,7 @@ public class ScoreButton extends SimpleButton {
                 indexes[0] = 0; indexes[1] = 6;
                 flags[0] = false;
                 scaleX = dx; scaleY = dy;
-                AudioTool.setSE((byte) 11);
+                AudioTool.setSE(AudioList.SE_SELECT);
             }
         } else if (step == 1) { //缩放抖动
             if (!flags[0]) {
@@ -124,15 +127,15 @@ public class ScoreButton extends SimpleButton {
                 // Type 0 restarts the game with music chosen by mode; type 1 asks the score page
                 // to exit.
                 switch (getType()) {
-                    case 0:
+                    case DataList.SCORE_BUTTON_TYPE_AGAIN:
                         GameCanvas.setNewGame(true);
-                        GameCanvas.setState((byte) 4);
+                        GameCanvas.setState(StateList.ST_PLAY);
                         if (GameCanvas.getMode() == 1) {
                             AudioTool.startBGM();
-                            AudioTool.setBGM((byte) 2);
-                        } else AudioTool.setBGM((byte) 1);
+                            AudioTool.setBGM(AudioList.BGM_PLAY2);
+                        } else AudioTool.setBGM(AudioList.BGM_PLAY);
                         break;
-                    case 1:
+                    case DataList.SCORE_BUTTON_TYPE_BACK:
                         // Exit is set only if not already set, and selectIndex 1 records which
                         // button caused it.
                         if (!score.isExit()) {
@@ -145,34 +148,34 @@ public class ScoreButton extends SimpleButton {
         }
     }
 
-    public void draw(Canvas canvas, float width, float height) {
+    public void draw(Canvas canvas, float offX, float offY) {
         if (isFront()) {
-            matrix.setTranslate((x + width - 96.0f) / GlobalConstant.isAnotherScaleMode(0),
-                                (y + height - 38.0f) / GlobalConstant.isAnotherScaleMode(1));
-            matrix.postScale(scales[0], scales[1], (scaleX + width) / GlobalConstant.isAnotherScaleMode(0),
-                             (scaleY + height) / GlobalConstant.isAnotherScaleMode(1));
+            matrix.setTranslate((x + offX - 96.0f) / GlobalConstant.isAnotherScaleMode(0),
+                                (y + offY - 38.0f) / GlobalConstant.isAnotherScaleMode(1));
+            matrix.postScale(scales[0], scales[1], (scaleX + offX) / GlobalConstant.isAnotherScaleMode(0),
+                             (scaleY + offY) / GlobalConstant.isAnotherScaleMode(1));
 
-            // Each case replaces the matrix built above. width and height here are drawing
-            // offsets, and the pivot is the anchor, so the wobble centres on the resting position.
+            // Each case replaces the matrix built above. The pivot is the anchor, so the wobble
+            // centres on the resting position.
             switch (getType()) {
-                case 0:
-                    matrix.setTranslate((x + width - 41.0f) / GlobalConstant.isAnotherScaleMode(0),
-                                        (y + height - 40.0f) / GlobalConstant.isAnotherScaleMode(1));
-                    matrix.postScale(scales[0], scales[1], (width + scaleX) / GlobalConstant.isAnotherScaleMode(0),
-                                     (height + scaleY) / GlobalConstant.isAnotherScaleMode(1));
+                case DataList.SCORE_BUTTON_TYPE_AGAIN:
+                    matrix.setTranslate((x + offX - 41.0f) / GlobalConstant.isAnotherScaleMode(0),
+                                        (y + offY - 40.0f) / GlobalConstant.isAnotherScaleMode(1));
+                    matrix.postScale(scales[0], scales[1], (offX + scaleX) / GlobalConstant.isAnotherScaleMode(0),
+                                     (offY + scaleY) / GlobalConstant.isAnotherScaleMode(1));
                     ImageTool.drawImage_paintAndMatrix(canvas, 91, score.getPaint(), matrix);
                     break;
-                case 1:
-                    matrix.setTranslate((x + width - 41.0f) / GlobalConstant.isAnotherScaleMode(0),
-                                        (y + height - 40.0f) / GlobalConstant.isAnotherScaleMode(1));
-                    matrix.postScale(scales[0], scales[1], (width + scaleX) / GlobalConstant.isAnotherScaleMode(0),
-                                     (height + scaleY) / GlobalConstant.isAnotherScaleMode(1));
+                case DataList.SCORE_BUTTON_TYPE_BACK:
+                    matrix.setTranslate((x + offX - 41.0f) / GlobalConstant.isAnotherScaleMode(0),
+                                        (y + offY - 40.0f) / GlobalConstant.isAnotherScaleMode(1));
+                    matrix.postScale(scales[0], scales[1], (offX + scaleX) / GlobalConstant.isAnotherScaleMode(0),
+                                     (offY + scaleY) / GlobalConstant.isAnotherScaleMode(1));
                     ImageTool.drawImage_paintAndMatrix(canvas, 92, score.getPaint(), matrix);
                     break;
             }
         } else {
             switch (getType()) {
-                case 0:
+                case DataList.SCORE_BUTTON_TYPE_AGAIN:
                     break;
             }
         }
@@ -205,7 +208,7 @@ public class ScoreButton extends SimpleButton {
                         if (getState() == STATE_PRESSED) {
                             setTempState(STATE_UNPRESSED);
                             if (!isChoose()) setChoose(!isChoose());
-                            AudioTool.setSE((byte) 11);
+                            AudioTool.setSE(AudioList.SE_SELECT);
                         }
                     }
                     break;

@@ -14,6 +14,7 @@ import belsavia.tools.TextTool;
 import garvilix.GameCanvas;
 import garvilix.button.CommonButton;
 import garvilix.effect.Menu_Star;
+import garvilix.list.DataList;
 
 public class Help extends DragMenu {
     private boolean isCorrect;
@@ -21,10 +22,10 @@ public class Help extends DragMenu {
     private int helpIndex;
     private final int HELP_PAGE = 11;
     private int runTime;
-    private int button_index;
+    private int fingerIndex;
 
     private static final int[] finger = new int[]{156, 157, 158, 159, 160};
-    private int countEnemy;
+    private int fingerTicks;
     Paint paint;
     private int alphaMenuIndex;
 
@@ -42,7 +43,7 @@ public class Help extends DragMenu {
 
     public void initButtons() {
         buttons = new CommonButton[1];
-        buttons[0] = new CommonButton(this, GlobalConstant.getScreenWidth() - 50, GlobalConstant.getScreenHeight() - 50, 100, 100, 2, 2, true);
+        buttons[0] = new CommonButton(this, GlobalConstant.getScreenWidth() - 50, GlobalConstant.getScreenHeight() - 50, 100, 100, DataList.HELP_BUTTON_TYPE_BACK, 2, true);
     }
 
     /**
@@ -103,14 +104,14 @@ public class Help extends DragMenu {
             }
         }
         runTime += GlobalConstant.getSleepTime();
-        countEnemy = (int) (runTime /30);
+        fingerTicks = runTime /30;
 
         // Steps the finger frame through 0..4, matching the five entries of finger drawn on page
         // 4.
-        if (countEnemy%GlobalConstant.getFramesPerSecond(35)==0) {
-            button_index++;
-            if (button_index > 4) {
-                button_index = 0;
+        if (fingerTicks%GlobalConstant.getFramesPerSecond(35)==0) {
+            fingerIndex++;
+            if (fingerIndex > 4) {
+                fingerIndex = 0;
             }
         }
         for (int i = 0; i < buttons.length; i++) {
@@ -123,19 +124,19 @@ public class Help extends DragMenu {
         if (isIn()) {
             // Integer division gives the per-frame alpha step. The fade stops at 155, and draw
             // sets full alpha once neither fading in nor out.
-            alphaMenuIndex += 155/GlobalConstant.getFramesPerSecond(150);
+            alphaMenuIndex += 155/GlobalConstant.getFramesPerSecond(DataList.MENU_ALPHA_APPEAR_TIME);
             if (alphaMenuIndex > 155) {
                 alphaMenuIndex = 155;
                 setIn(false);
             }
         }
         if (isExit()) {
-            alphaMenuIndex -= 155/GlobalConstant.getFramesPerSecond(150);
+            alphaMenuIndex -= 155/GlobalConstant.getFramesPerSecond(DataList.MENU_ALPHA_DISAPPEAR_TIME);
             // Once faded out, returns to whatever state opened the help screen.
             if (alphaMenuIndex < 0) {
                 alphaMenuIndex = 0;
                 setExit(!isExit());
-                LogTool.logD("lastState : " + (int) GameCanvas.baseState.getLastState());
+                LogTool.logD("lastState : " + GameCanvas.baseState.getLastState());
                 GameCanvas.setState(GameCanvas.baseState.getLastState());
             }
         }
@@ -168,7 +169,7 @@ public class Help extends DragMenu {
             ImageTool.drawImage_paint(canvas, i + 357,this.x + x + GlobalConstant.getScreenWidth() / 2 + GlobalConstant.getScreenWidth() * i + getDragX(),
                     this.y + y + GlobalConstant.getScreenHeight() / 2 + getDragY() + 20, (byte) 3, paint);
             if (i==4){
-                ImageTool.drawImage(canvas,finger[button_index],
+                ImageTool.drawImage(canvas,finger[fingerIndex],
                         this.x + x + GlobalConstant.getScreenWidth() / 2-120 + GlobalConstant.getScreenWidth() * i + getDragX()+30+70,this.y + y + GlobalConstant.getScreenHeight() / 2-100-70+getDragY()-55,(byte) 20);
             }
         }

@@ -24,6 +24,9 @@ import garvilix.GameCanvas;
 import garvilix.button.MainMenuButton;
 import garvilix.effect.Menu_Star;
 import garvilix.effect.StarBackGound;
+import garvilix.list.AudioList;
+import garvilix.list.DataList;
+import garvilix.list.StateList;
 
 public class MainMenu extends SimpleMenu {
 
@@ -31,8 +34,8 @@ public class MainMenu extends SimpleMenu {
     private MainMenuButton[] buttons;
     public static int mid_type = 0;
     private static final int[] finger = {156, 157, 158, 159, 160};
-    private int button_index;
-    private int countEnemy;
+    private int fingerIndex;
+    private int fingerTicks;
     private int doudong;
     private int runTime;
     private int usingIndex;
@@ -74,9 +77,9 @@ public class MainMenu extends SimpleMenu {
 
 
     final byte STATE_START = 0;
-    final byte STATE_01 = 1;
-    final byte STATE_02 = 2;
-    final byte STATE_03 = 3;
+    final byte STATE_TITLE = 1;
+    final byte STATE_LETTERS = 2;
+    final byte STATE_BUTTONS = 3;
     final byte STATE_04 = 4;
     final byte STATE_RUN = 12;
     BaseState state = new BaseState() {
@@ -189,16 +192,16 @@ public class MainMenu extends SimpleMenu {
      */
     private void initButtons() {
         buttons = new MainMenuButton[10];
-        buttons[0] = new MainMenuButton(this, GlobalConstant.getScreenWidth() / 2 + 500, 365, 285, 85, GlobalConstant.getScreenWidth() / 2 + 500, 365, 0, 1, true);
-        buttons[1] = new MainMenuButton(this, GlobalConstant.getScreenWidth() / 2 + 500, 455, 285, 85, GlobalConstant.getScreenWidth() / 2 + 500, 455, 1, 0, true);
-        buttons[2] = new MainMenuButton(this, GlobalConstant.getScreenWidth() / 2 + 500, 545, 285, 85, GlobalConstant.getScreenWidth() / 2 + 500, 545, 2, 10, true);
-        buttons[3] = new MainMenuButton(this, 547, 770, 75, 75, 47, 690, 3, 2, true);
-        buttons[4] = new MainMenuButton(this, 547, 770, 75, 75, 47, 610, 4, 3, true);
-        buttons[5] = new MainMenuButton(this, 547, 770, 75, 75, 47, 530, 6, 5, true);
-        buttons[6] = new MainMenuButton(this, 547, 770, 75, 75, 47, 450, 5, 4, true);
-        buttons[7] = new MainMenuButton(this, 547, 770, 90, 90, 47, 770, 13, 13, true);
-        buttons[8] = new MainMenuButton(this, 547, 770, 90, 90, 147, 770, 8, 9, true);
-        buttons[9] = new MainMenuButton(this, GlobalConstant.getScreenWidth() - 70 - 500, 770, 285, 85, GlobalConstant.getScreenWidth() - 70, 780, 0, 7, true);
+        buttons[0] = new MainMenuButton(this, GlobalConstant.getScreenWidth() / 2 + 500, 365, 285, 85, GlobalConstant.getScreenWidth() / 2 + 500, 365, 0, DataList.MAIN_MENU_BUTTON_TYPE_MODE1, true);
+        buttons[1] = new MainMenuButton(this, GlobalConstant.getScreenWidth() / 2 + 500, 455, 285, 85, GlobalConstant.getScreenWidth() / 2 + 500, 455, 1, DataList.MAIN_MENU_BUTTON_TYPE_MODE0, true);
+        buttons[2] = new MainMenuButton(this, GlobalConstant.getScreenWidth() / 2 + 500, 545, 285, 85, GlobalConstant.getScreenWidth() / 2 + 500, 545, 2, DataList.MAIN_MENU_BUTTON_TYPE_MODE2, true);
+        buttons[3] = new MainMenuButton(this, 547, 770, 75, 75, 47, 690, 3, DataList.MAIN_MENU_BUTTON_TYPE_HELP, true);
+        buttons[4] = new MainMenuButton(this, 547, 770, 75, 75, 47, 610, 4, DataList.MAIN_MENU_BUTTON_TYPE_ABOUT, true);
+        buttons[5] = new MainMenuButton(this, 547, 770, 75, 75, 47, 530, 6, DataList.MAIN_MENU_BUTTON_TYPE_MUSIC, true);
+        buttons[6] = new MainMenuButton(this, 547, 770, 75, 75, 47, 450, 5, DataList.MAIN_MENU_BUTTON_TYPE_EXIT, true);
+        buttons[7] = new MainMenuButton(this, 547, 770, 90, 90, 47, 770, 13, DataList.MAIN_MENU_BUTTON_BOX, true);
+        buttons[8] = new MainMenuButton(this, 547, 770, 90, 90, 147, 770, 8, DataList.MAIN_MENU_BUTTON_TYPE_MORE_GAME, true);
+        buttons[9] = new MainMenuButton(this, GlobalConstant.getScreenWidth() - 70 - 500, 770, 285, 85, GlobalConstant.getScreenWidth() - 70, 780, 0, DataList.MAIN_MENU_BUTTON_TYPE_FREE, true);
     }
 
     private float[] titleXY = new float[2];
@@ -222,9 +225,9 @@ public class MainMenu extends SimpleMenu {
         switch (state.getState()) {
             case STATE_START:
                 break;
-            case STATE_01:
+            case STATE_TITLE:
                 if (stateTime<150) {
-                    // Slides from y = -140 to 180 over the first 150 ms of STATE_01 (-140 + 1.0 *
+                    // Slides from y = -140 to 180 over the first 150 ms of STATE_TITLE (-140 + 1.0 *
                     // 320), then holds.
                     ImageTool.drawImage(canvas, 453, GlobalConstant.getScreenWidth() / 2, -140 + (float) (stateTime / (150L * 1.0)) * 320, (byte) 3);
                 } else
@@ -236,9 +239,9 @@ public class MainMenu extends SimpleMenu {
         }
         switch (state.getState()) {
             case STATE_START:
-            case STATE_01:
+            case STATE_TITLE:
                 break;
-            case STATE_02:
+            case STATE_LETTERS:
                 float y2;
                 if (stateTime<0) {
                     y2=-50;
@@ -263,7 +266,7 @@ public class MainMenu extends SimpleMenu {
                     y3=-50;
                 } else if (time<600) {
                     // Same drop-bounce-settle curve as the first letter, started 300 ms later: 169
-                    // at 600, 99 at 900, 149 at 1200. STATE_02 lasts 1500 ms, so this letter
+                    // at 600, 99 at 900, 149 at 1200. STATE_LETTERS lasts 1500 ms, so this letter
                     // reaches its 149 rest exactly as the state ends.
                     y3=(float) (-50+((219*Math.pow(time,2))/360000d));
                 } else if (time<900) {
@@ -272,8 +275,8 @@ public class MainMenu extends SimpleMenu {
                     y3=(float) (99+((50*Math.pow(time-600-300,2))/90000));
                 }
 
-                ImageTool.drawImage(canvas, 457, 67 + (int) 211, y3, (byte) 33);
-                ImageTool.drawImage(canvas, 455, 67 + (int) 211, y3, (byte) 3);
+                ImageTool.drawImage(canvas, 457, 67 + 211, y3, (byte) 33);
+                ImageTool.drawImage(canvas, 455, 67 + 211, y3, (byte) 3);
 
                 time = stateTime - 150;
                 float y4 = 174;
@@ -286,8 +289,8 @@ public class MainMenu extends SimpleMenu {
                 } else if (time<930) {
                     y4=(float) (124+((50*Math.pow(time-510-210,2))/44100));
                 }
-                ImageTool.drawImage(canvas, 457, 67 + (int) 291, y4, (byte) 33);
-                ImageTool.drawImage(canvas, 455, 67 + (int) 291, y4, (byte) 3);
+                ImageTool.drawImage(canvas, 457, 67 + 291, y4, (byte) 33);
+                ImageTool.drawImage(canvas, 455, 67 + 291, y4, (byte) 3);
 
                 time = stateTime - 900;
                 if (time>=0) {
@@ -313,7 +316,7 @@ public class MainMenu extends SimpleMenu {
                 ImageTool.drawImage(canvas,454,433,222,(byte) 3);
                 break;
         }
-        // threeTime stays -1 until STATE_02 records it once. After that, a copy of 454 grows to 4x
+        // threeTime stays -1 until STATE_LETTERS records it once. After that, a copy of 454 grows to 4x
         // and fades from alpha 136 to 0 over 1200 ms. At 300 ms it is at alpha 102 and scale 2.5.
         if (threeTime>0) {
             int time = getRunTime()-threeTime;
@@ -365,7 +368,7 @@ public class MainMenu extends SimpleMenu {
         state.run();
         // This is handled in every state and cleared right away, so it acts only once per request.
         if (PlayTip.in_Free){
-            GameCanvas.setState((byte) 9);
+            GameCanvas.setState(StateList.ST_MID_FREE);
             GameCanvas.setIsFinerT(2);
             BaseCanvas.save();
             PlayTip.in_Free=false;
@@ -373,25 +376,25 @@ public class MainMenu extends SimpleMenu {
         switch (state.getState()){
             case STATE_START:
                 if (stateTime>=150){
-                    state.setState(STATE_01);
+                    state.setState(STATE_TITLE);
                 }
                 break;
-            case STATE_01:
+            case STATE_TITLE:
                 if (stateTime>=300){
-                    state.setState(STATE_02);
+                    state.setState(STATE_LETTERS);
                 }
                 break;
-            case STATE_02:
+            case STATE_LETTERS:
                 // The threeTime < 0 check records the burst start only once, at 1200 ms. The state
                 // then waits until 1500 ms before the buttons come in.
                 if (threeTime<0&&stateTime>=1200){
                     threeTime=getRunTime();
                 }
                 if (stateTime>=1500){
-                    state.setState(STATE_03);
+                    state.setState(STATE_BUTTONS);
                 }
                 break;
-            case STATE_03:
+            case STATE_BUTTONS:
 
                 boolean isRunning=false;
                 int timeX;
@@ -507,7 +510,7 @@ public class MainMenu extends SimpleMenu {
         }
         // Fades in over about 150 ms. The clamp also ends the fade-in.
         if (isIn()) {
-            alphaMenuIndex += 255 / GlobalConstant.getFramesPerSecond(150);
+            alphaMenuIndex += 255 / GlobalConstant.getFramesPerSecond(DataList.MENU_ALPHA_APPEAR_TIME);
             if (alphaMenuIndex > 255) {
                 alphaMenuIndex = 255;
                 setIn(false);
@@ -516,7 +519,7 @@ public class MainMenu extends SimpleMenu {
 
         //关闭
         if (isExit()) {
-            alphaMenuIndex -= 255 / GlobalConstant.getFramesPerSecond(150);
+            alphaMenuIndex -= 255 / GlobalConstant.getFramesPerSecond(DataList.MENU_ALPHA_DISAPPEAR_TIME);
             if (alphaMenuIndex < 0) {
                 alphaMenuIndex = 0;
                 // This is inside isExit(), so it clears the exit flag.
@@ -528,32 +531,32 @@ public class MainMenu extends SimpleMenu {
                         GameCanvas.setMode((byte) 0);
                         GameCanvas.setLevel(0);
                         LogTool.logD("ST_PLAY");
-                        GameCanvas.setState((byte) 4);
+                        GameCanvas.setState(StateList.ST_PLAY);
                         AudioTool.stopBGM();
-                        AudioTool.setBGM((byte) 1);
+                        AudioTool.setBGM(AudioList.BGM_PLAY);
                         break;
                     case 1:
                         GameCanvas.setMode((byte) 1);
                         LogTool.logD("ST_PLAY");
-                        GameCanvas.setState((byte) 4);
+                        GameCanvas.setState(StateList.ST_PLAY);
                         AudioTool.stopBGM();
-                        AudioTool.setBGM((byte) 2);
+                        AudioTool.setBGM(AudioList.BGM_PLAY2);
                         break;
                     case 8:
                         Play.is_bs=false;
                         GameCanvas.setMode((byte) 0);
                         LogTool.logD("ST_PLAY");
-                        GameCanvas.setState((byte) 4);
+                        GameCanvas.setState(StateList.ST_PLAY);
                         AudioTool.stopBGM();
-                        AudioTool.setBGM((byte) 1);
+                        AudioTool.setBGM(AudioList.BGM_PLAY);
                         break;
                     case 9:
                         Play.is_bs=true;
                         GameCanvas.setMode((byte) 0);
                         LogTool.logD("ST_PLAY");
-                        GameCanvas.setState((byte) 4);
+                        GameCanvas.setState(StateList.ST_PLAY);
                         AudioTool.stopBGM();
-                        AudioTool.setBGM((byte) 1);
+                        AudioTool.setBGM(AudioList.BGM_PLAY);
                         break;
                 }
             }
@@ -672,23 +675,19 @@ public class MainMenu extends SimpleMenu {
     }
 
 
-    private void addEffectStarBackGround(float x, float y, float speed) {
-        StarBackGound model = new StarBackGound(x, y, speed);
-
-        effectsBackGround.addElement(model);
+    private void addEffectStarBackGround(float x, float y, float destScale) {
+        effectsBackGround.addElement(new StarBackGound(x, y, destScale));
     }
 
-    private void addEffectStarFront(float x, float y, float speed) {
-        StarBackGound model = new StarBackGound(x, y, speed);
-
-        effectsFront.addElement(model);
+    private void addEffectStarFront(float x, float y, float destScale) {
+        effectsFront.addElement(new StarBackGound(x, y, destScale));
     }
 
 
     Vector<BaseEffect> effectsFront = new Vector<BaseEffect>();
 
     /**
-     * Fountain of stars from one point. `frames` is the number spawned per minute.
+     * Fountain of stars from one point. `perMinute` is the number spawned per minute.
      */
     class StarEffect extends BaseEffect {
 
@@ -696,9 +695,9 @@ public class MainMenu extends SimpleMenu {
         int[] addTime;
         int randomTime;
         int addCount;
-        public StarEffect(float x, float y, int frames) {
+        public StarEffect(float x, float y, int perMinute) {
             super(x, y);
-            addTime = new int[frames];
+            addTime = new int[perMinute];
             randomTime=-1;
         }
 
@@ -805,7 +804,7 @@ public class MainMenu extends SimpleMenu {
     }
     MeteorEffect meteor;
     /**
-     * Meteor shower. `frames` is the number of meteors per minute, on the same schedule scheme as
+     * Meteor shower. `perMinute` is the number of meteors per minute, on the same schedule scheme as
      * StarEffect.
      */
     public class MeteorEffect extends BaseEffect {
@@ -814,9 +813,9 @@ public class MainMenu extends SimpleMenu {
         int randomTime;
         int addCount;
 
-        public MeteorEffect(int frames) {
+        public MeteorEffect(int perMinute) {
             super(0, 0);
-            addTime = new int[frames];
+            addTime = new int[perMinute];
             randomTime=-1;
         }
 

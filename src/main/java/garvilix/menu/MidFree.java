@@ -21,6 +21,7 @@ import garvilix.GameCanvas;
 import garvilix.button.CommonButton;
 import garvilix.button.MidFreeButton;
 import garvilix.effect.StarBackGound;
+import garvilix.list.AudioList;
 import garvilix.list.DataList;
 
 public class MidFree extends SimpleMenu
@@ -95,7 +96,7 @@ public class MidFree extends SimpleMenu
 		// A 100x100 button inset 50 px from the bottom-right corner.
 		buttons2[0] = new CommonButton(this, 
 				GlobalConstant.getScreenWidth() - 50, GlobalConstant.getScreenHeight() - 50, 100, 100,
-				6, 6, true);
+				DataList.MID_FREE_BUTTON_TYPE_BACK, 6, true);
 		
 		buttons2[1] = new CommonButton(this, 
 				150.0F, 675.0F, 211, 200,
@@ -188,9 +189,6 @@ public class MidFree extends SimpleMenu
 			}
 		}
 		
-		System.currentTimeMillis();
-		GameCanvas.getCurrentFreeTime();
-		GameCanvas.getFreetime();
 		for (int i = 0; i < buttons.length; i++)
 		{
 			buttons[i].draw(canvas, offsetX + x, offsetY + y);
@@ -262,10 +260,9 @@ public class MidFree extends SimpleMenu
 			}
 		}
 	}
-	private void addEffectStarFront(float x,float y,float tween)
+	private void addEffectStarFront(float x,float y,float destScale)
 	{
-		StarBackGound starBackGound = new StarBackGound(x, y, tween);
-		effectsFront.addElement(starBackGound);
+		effectsFront.addElement(new StarBackGound(x, y, destScale));
 	}
 	public void drawEffectFront(Canvas canvas, float offsetX, float offsetY)
 	{
@@ -298,7 +295,7 @@ public class MidFree extends SimpleMenu
 		{
 			// The fade value is capped at 155. Reaching the cap clears the in flag, which is what
 			// unlocks touch input.
-			alphaMenuIndex += 155/GlobalConstant.getFramesPerSecond(150);
+			alphaMenuIndex += 155/GlobalConstant.getFramesPerSecond(DataList.MENU_ALPHA_APPEAR_TIME);
 			if (alphaMenuIndex > 155)
 			{
 				alphaMenuIndex = 155;
@@ -308,7 +305,7 @@ public class MidFree extends SimpleMenu
 		if (isExit())
 		{
 			// After fading out, control returns to whichever state was active before this menu.
-			alphaMenuIndex -= 155/GlobalConstant.getFramesPerSecond(150);
+			alphaMenuIndex -= 155/GlobalConstant.getFramesPerSecond(DataList.MENU_ALPHA_DISAPPEAR_TIME);
 			if (alphaMenuIndex < 0)
 			{
 				alphaMenuIndex = 0;
@@ -321,7 +318,7 @@ public class MidFree extends SimpleMenu
 		// periodically spawn a star in the lower part of the screen
 		if (getRunTime() % (GlobalConstant.getFramesPerSecond(50.0F) * GlobalConstant.getSleepTime()) == 0.0F)
 		{
-			// The y value falls in the bottom 275 px band. The tween is 0.5 plus a multiple of
+			// The y value falls in the bottom 275 px band. The target scale is 0.5 plus a multiple of
 			// 0.1.
 			addEffectStarFront(
 					AlgorithmTool.getRandomInt(480), 
@@ -433,7 +430,7 @@ public class MidFree extends SimpleMenu
 		{//背包的取消
 			is_bag = false;
 			is_bag2 = false;
-			AudioTool.setSE((byte) 11);
+			AudioTool.setSE(AudioList.SE_SELECT);
 		}
 		if (!isIn() && step >= 4 && is_bag == false && is_bag2 == false && is_bag3 == false)
 		{
@@ -455,7 +452,7 @@ public class MidFree extends SimpleMenu
 					10.0F, 784.0F, 108, 70))
 			{//背包
 				is_bag = true;
-				AudioTool.setSE((byte) 11);
+				AudioTool.setSE(AudioList.SE_SELECT);
 			}
 		}
 		return false;

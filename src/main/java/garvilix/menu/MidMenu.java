@@ -21,6 +21,8 @@ import garvilix.GameCanvas;
 import garvilix.button.MidMenuButton;
 import garvilix.effect.Menu_Star;
 import garvilix.effect.StarBackGound;
+import garvilix.list.DataList;
+import garvilix.list.StateList;
 
 /**
  * Menu whose six buttons slide in one after another. A front layer of stars starts once all
@@ -54,9 +56,8 @@ public class MidMenu extends SimpleMenu {
 
 	}
 
-	private void addEffectStarFront(float x, float y, float speed) {
-		StarBackGound e = new StarBackGound(x, y, speed);
-		effectsFront.addElement(e);
+	private void addEffectStarFront(float x, float y, float destScale) {
+		effectsFront.addElement(new StarBackGound(x, y, destScale));
 	}
 
 	/**
@@ -67,21 +68,21 @@ public class MidMenu extends SimpleMenu {
 		buttons = new MidMenuButton[6];
 
 		buttons[0] = new MidMenuButton(this, AlgorithmTool.getScreenWidth() / 2, 500, 245,
-				65, AlgorithmTool.getScreenWidth() / 2, 500, 0, 0, true);
+				65, AlgorithmTool.getScreenWidth() / 2, 500, 0, DataList.MID_MENU_BUTTON_TYPE_CONTINUE, true);
 		buttons[1] = new MidMenuButton(this, AlgorithmTool.getScreenWidth() / 2, 350,
-				245, 65, AlgorithmTool.getScreenWidth() / 2, 350, 1, 1, true);
+				245, 65, AlgorithmTool.getScreenWidth() / 2, 350, 1, DataList.MID_MENU_BUTTON_TYPE_NEW, true);
 		buttons[2] = new MidMenuButton(this, AlgorithmTool.getScreenWidth() - 30 - 415,
 				AlgorithmTool.getScreenHeight() - 30, 100, 60,
 				AlgorithmTool.getScreenWidth() - 30 - 415,
-				AlgorithmTool.getScreenHeight() - 30, 2, 2, true);
+				AlgorithmTool.getScreenHeight() - 30, 2, DataList.MID_MENU_BUTTON_TYPE_HELP, true);
 		buttons[3] = new MidMenuButton(this, AlgorithmTool.getScreenWidth() / 2, 650,
-				245, 65, AlgorithmTool.getScreenWidth() / 2, 650, 3, 4, true);
+				245, 65, AlgorithmTool.getScreenWidth() / 2, 650, 3, DataList.MID_MENU_BUTTON_TYPE_BACK, true);
 		buttons[4] = new MidMenuButton(this, AlgorithmTool.getScreenWidth() - 30 - 415,
 				AlgorithmTool.getScreenHeight() - 100, 100, 60,
 				AlgorithmTool.getScreenWidth() - 30 - 415,
-				AlgorithmTool.getScreenHeight() - 100, 4, 5, true);
+				AlgorithmTool.getScreenHeight() - 100, 4, DataList.MID_MENU_BUTTON_TYPE_MUSIC, true);
 		buttons[5] = new MidMenuButton(this, AlgorithmTool.getScreenWidth() / 2, 200,
-				245, 65, AlgorithmTool.getScreenWidth() / 2, 200, 7, 7, true);
+				245, 65, AlgorithmTool.getScreenWidth() / 2, 200, 7, DataList.MID_MENU_BUTTON_TYPE_FREE, true);
 
 	}
 
@@ -169,7 +170,7 @@ public class MidMenu extends SimpleMenu {
 	protected void run() {
 		super.run();
 		if (PlayTip.in_Free2) {
-			GameCanvas.setState((byte) 9);
+			GameCanvas.setState(StateList.ST_MID_FREE);
 			GameCanvas.setIsFinerT(2);
 			BaseCanvas.save();
 			PlayTip.in_Free2 = false;
@@ -222,7 +223,7 @@ public class MidMenu extends SimpleMenu {
 			// 31, reaching 155 on the fifth frame and being clamped on the sixth, which ends the
 			// fade-in.
 			alphaMenuIndex = alphaMenuIndex + 155
-					/ GlobalConstant.getFramesPerSecond(150);
+					/ GlobalConstant.getFramesPerSecond(DataList.MENU_ALPHA_APPEAR_TIME);
 			if (alphaMenuIndex > 155) {
 				alphaMenuIndex = 155;
 				setIn(false);
@@ -230,7 +231,7 @@ public class MidMenu extends SimpleMenu {
 		}
 		if (isExit()) {
 			alphaMenuIndex = alphaMenuIndex - 155
-					/ GlobalConstant.getFramesPerSecond(150);
+					/ GlobalConstant.getFramesPerSecond(DataList.MENU_ALPHA_DISAPPEAR_TIME);
 			if (alphaMenuIndex < 0) {
 				alphaMenuIndex = 0;
 				setExit(!isExit());
@@ -238,7 +239,7 @@ public class MidMenu extends SimpleMenu {
 				switch (selectIndex) {
 				case 0:// state=PLAY
 					LogTool.logD("ST_PLAY");
-					GameCanvas.setState((byte) 4);
+					GameCanvas.setState(StateList.ST_PLAY);
 					break;
 				
 				}

@@ -20,6 +20,8 @@ import garvilix.GameCanvas;
 import garvilix.effect.Fireworks;
 import garvilix.effect.Meteors;
 import garvilix.effect.StarBackGound;
+import garvilix.list.AudioList;
+import garvilix.list.DataList;
 
 /**
  * 开场动画与开场界面
@@ -54,12 +56,11 @@ public class Open extends BaseMenu implements OnUpListener {
 	private int alphaMenuIndex;
 
 	// 添加烟花效果
-	private void addEffectFireworks(int type, float x, float y, int color1,
-			int color2, int color3, float speed, float _o_q_r, int _destroy_r,
+	private void addEffectFireworks(int type, float x, float y, int width,
+			int height, int speed, float startScale, float destScale, int disappearTime,
 			float angle) {
-		Fireworks ef = new Fireworks(type, x, y, color1, color2, color3,
-				speed, _o_q_r, _destroy_r, angle);
-		effects.addElement(ef);
+		effects.addElement(new Fireworks(type, x, y, width, height,
+				speed, startScale, destScale, disappearTime, angle));
 	}
 
 	/**
@@ -112,7 +113,7 @@ public class Open extends BaseMenu implements OnUpListener {
 						AlgorithmTool.getRandomInt(GlobalConstant.getScreenWidth() - 100) + 50,
 						AlgorithmTool.getRandomInt(174) + 50);
 				if (AlgorithmTool.getRandomInt(100) < 15) {
-					AudioTool.setSE((byte)4);// 烟花的声音
+					AudioTool.setSE(AudioList.SE_FIREWORKS);// 烟花的声音
 				}
 			}
 			fireworksFrame--;
@@ -123,9 +124,8 @@ public class Open extends BaseMenu implements OnUpListener {
 	 * 星星效果
 	 * 
 	 */
-	private void addEffectStarBackGround(float x, float y, float speed) {
-		StarBackGound e = new StarBackGound(x, y, speed);
-		effects.addElement(e);
+	private void addEffectStarBackGround(float x, float y, float destScale) {
+		effects.addElement(new StarBackGound(x, y, destScale));
 	}
 
 	/**
@@ -135,13 +135,12 @@ public class Open extends BaseMenu implements OnUpListener {
 	 * @param begin_y
 	 * @param end_x
 	 * @param end_y
-	 * @param num
 	 * @param speed
+	 * @param destScale
 	 */
 	private void addEffectMeteors(float begin_x, float begin_y, float end_x,
-			float end_y, int num, float speed) {
-		Meteors e = new Meteors(begin_x, begin_y, end_x, end_y, num, speed);
-		effects.addElement(e);
+			float end_y, int speed, float destScale) {
+		effects.addElement(new Meteors(begin_x, begin_y, end_x, end_y, speed, destScale));
 
 	}
 
@@ -258,29 +257,28 @@ public class Open extends BaseMenu implements OnUpListener {
 				// Each period arms fireworksFrame with a new run of bursts and gives each side a
 				// 50% chance of a meteor.
 				fireworksFrame = GlobalConstant.getFramesPerSecond(300);
-				GlobalConstant.getScreenHeight();
 				/******************************************* 流星动画 *********************************************************/
 				if (AlgorithmTool.getRandomInt(100) < 50) {
-					float _postion_y_new = AlgorithmTool
+					float meteorY = AlgorithmTool
 							.getRandomInt(GlobalConstant.getScreenHeight());
 					// The left meteor aims at twice the screen width and the right one at minus
 					// the width, so both travel fully across. Each ends at least 50 px higher than
 					// it starts.
-					addEffectMeteors(0, _postion_y_new, GlobalConstant
-							.getScreenWidth() * 2, _postion_y_new - 50
+					addEffectMeteors(0, meteorY, GlobalConstant
+							.getScreenWidth() * 2, meteorY - 50
 							- AlgorithmTool.getRandomInt(50),
 							AlgorithmTool.getRandomInt(10) + 5,
 							AlgorithmTool.getRandomInt(5) * 0.1f + .5f);
 				}
 
 				if (AlgorithmTool.getRandomInt(100) < 50) {// 50%的流星
-					float _postion_y_new = AlgorithmTool
+					float meteorY = AlgorithmTool
 							.getRandomInt(GlobalConstant.getScreenHeight());
 					addEffectMeteors(
 							GlobalConstant.getScreenWidth(),
-							_postion_y_new,
+							meteorY,
 							-GlobalConstant.getScreenWidth(),
-							_postion_y_new - 50
+							meteorY - 50
 									- AlgorithmTool.getRandomInt(50),
 							AlgorithmTool.getRandomInt(10) + 5, AlgorithmTool
 									.getRandomInt(5) * 0.1f + .5f);
@@ -304,7 +302,7 @@ public class Open extends BaseMenu implements OnUpListener {
 				if (getRunTime()
 						% (GlobalConstant.getFramesPerSecond(3000.0F) * GlobalConstant
 								.getSleepTime()) == 0) {
-					AudioTool.setSE((byte) 7);
+					AudioTool.setSE(AudioList.SE_LANDING);
 				}
 		
 		effectFireworks();
@@ -314,7 +312,7 @@ public class Open extends BaseMenu implements OnUpListener {
 			// by 51 per frame, hit 0 on the fifth frame and go below zero on the sixth, which
 			// triggers the state change.
 			alphaMenuIndex = alphaMenuIndex - 255
-					/ GlobalConstant.getFramesPerSecond(150);
+					/ GlobalConstant.getFramesPerSecond(DataList.MENU_ALPHA_DISAPPEAR_TIME);
 			if (alphaMenuIndex < 0) {
 				alphaMenuIndex = 0;
 				setExit(!isExit());
@@ -400,7 +398,7 @@ public class Open extends BaseMenu implements OnUpListener {
 			if (!isExit()) {
 				setExit(!isExit());
 			}
-			AudioTool.setSE((byte)11);
+			AudioTool.setSE(AudioList.SE_SELECT);
 		}
 		return false;
 	}

@@ -16,6 +16,8 @@ import java.util.Vector;
 
 import garvilix.GameCanvas;
 import garvilix.effect.Menu_Star;
+import garvilix.list.AudioList;
+import garvilix.list.StateList;
 
 public class OpenLoad extends BaseMenu {
     /**
@@ -34,9 +36,8 @@ public class OpenLoad extends BaseMenu {
         }
     }
 
-    public static void addEffectMenu_star(float posX, float posY, int kind, float scale) {
-        Menu_Star plEffect = new Menu_Star(posX, posY, kind, scale);
-        effectsBackGround.addElement(plEffect);
+    public static void addEffectMenu_star(float posX, float posY, int speed, float scale) {
+        effectsBackGround.addElement(new Menu_Star(posX, posY, speed, scale));
     }
 
     @Override
@@ -76,8 +77,8 @@ public class OpenLoad extends BaseMenu {
         // once.
         if (time >= 100) {
             LogTool.logD("ST_OPEN");
-            GameCanvas.setState((byte) 2);
-            AudioTool.setBGM((byte) 0);
+            GameCanvas.setState(StateList.ST_OPEN);
+            AudioTool.setBGM(AudioList.BGM_MENU);
             GameCanvas.setState(LogReward.toState());
         }
     }

@@ -20,6 +20,8 @@ import garvilix.GameCanvas;
 import garvilix.button.MidFreeButton;
 import garvilix.button.PlayButton;
 import garvilix.effect.MidFreeEffect;
+import garvilix.list.AudioList;
+import garvilix.list.StateList;
 
 /**
  * Tip overlay for the play screen. Which tip it shows and handles comes from the static tipIndex,
@@ -55,8 +57,8 @@ public class PlayTip extends SimpleMenu {
 	public static final byte TIP_SHOP2 = 21;
 	private static int tipIndex;
 	private static final int[] finger = { 156, 157, 158, 159, 160 };
-	private int button_index;
-	private int countEnemy;
+	private int fingerIndex;
+	private int fingerTicks;
 	private float touchX;
 	private float touchY;
 	public static boolean[] FirstBoolean = new boolean[7];
@@ -121,21 +123,21 @@ public class PlayTip extends SimpleMenu {
 			// tipIndex handlers.
 			MidFree.is_bag2 = false;
 
-			AudioTool.setSE((byte) 11);
+			AudioTool.setSE(AudioList.SE_SELECT);
 			// choose starts at -1, with which no branch runs. Only 1, 2 and 3 do anything.
 			switch (choose) {
 			case 1: {
 				in_Free = true;
-				GameCanvas.setState((byte) 3);
+				GameCanvas.setState(StateList.ST_MAIN_MENU);
 			}
 				break;
 			case 2: {
 				in_Free2 = true;
-				GameCanvas.setState((byte) 5);
+				GameCanvas.setState(StateList.ST_MID_MENU);
 			}
 				break;
 			case 3:
-				GameCanvas.baseState.setState((byte) 8);
+				GameCanvas.baseState.setState(StateList.ST_SCORE);
 				break;
 			}
 		}
@@ -154,7 +156,7 @@ public class PlayTip extends SimpleMenu {
 					if (AlgorithmTool.isHit_pointToRectangle(touchX, touchY, 0,
 							0, AlgorithmTool.getScreenWidth(),
 							AlgorithmTool.getScreenHeight(), 20) == true) {
-						GameCanvas.baseState.setState((byte) 4);
+						GameCanvas.baseState.setState(StateList.ST_PLAY);
 					}
 					break;
 				case TIP_PROP_MAGIC_BOX:
@@ -168,7 +170,7 @@ public class PlayTip extends SimpleMenu {
 						if (!GameCanvas.isUseProp2()) {
 							GameCanvas.setUseProp2(!GameCanvas.isUseProp2());
 						}
-						GameCanvas.baseState.setState((byte) 4);
+						GameCanvas.baseState.setState(StateList.ST_PLAY);
 					}
 
 					if (AlgorithmTool.isHit_pointToRectangle(touchX, touchY,
@@ -177,7 +179,7 @@ public class PlayTip extends SimpleMenu {
 						if (!GameCanvas.isUseProp3()) {
 							GameCanvas.setUseProp3(!GameCanvas.isUseProp3());
 						}
-						GameCanvas.baseState.setState((byte) 4);
+						GameCanvas.baseState.setState(StateList.ST_PLAY);
 					}
 
 					if (AlgorithmTool.isHit_pointToRectangle(touchX, touchY,
@@ -186,7 +188,7 @@ public class PlayTip extends SimpleMenu {
 						if (!GameCanvas.isUseProp4()) {
 							GameCanvas.setUseProp4(!GameCanvas.isUseProp4());
 						}
-						GameCanvas.baseState.setState((byte) 4);
+						GameCanvas.baseState.setState(StateList.ST_PLAY);
 					}
 
 					if (AlgorithmTool.isHit_pointToRectangle(touchX, touchY,
@@ -195,7 +197,7 @@ public class PlayTip extends SimpleMenu {
 						if (!GameCanvas.isUseProp5()) {
 							GameCanvas.setUseProp5(!GameCanvas.isUseProp5());
 						}
-						GameCanvas.baseState.setState((byte) 4);
+						GameCanvas.baseState.setState(StateList.ST_PLAY);
 					}
 
 					// Only a hit on this last slot goes on into the TIP_MODE2 case, which sets
@@ -208,9 +210,9 @@ public class PlayTip extends SimpleMenu {
 					if (!GameCanvas.isUseProp6()) {
 						GameCanvas.setUseProp6(!GameCanvas.isUseProp6());
 					}
-					GameCanvas.baseState.setState((byte) 4);
+					GameCanvas.baseState.setState(StateList.ST_PLAY);
 				case TIP_MODE2:
-					GameCanvas.baseState.setState((byte) 4);
+					GameCanvas.baseState.setState(StateList.ST_PLAY);
 					break;
 				case TIP_PROP_MAGIC_CLEAR: {
 					if (AlgorithmTool.isHit_pointToRectangle(touchX, touchY,
@@ -218,7 +220,7 @@ public class PlayTip extends SimpleMenu {
 						if (!GameCanvas.isUseProp0()) {
 							GameCanvas.setUseProp0(!GameCanvas.isUseProp0());
 						}
-						GameCanvas.baseState.setState((byte) 4);
+						GameCanvas.baseState.setState(StateList.ST_PLAY);
 					}
 
 				}
@@ -230,7 +232,7 @@ public class PlayTip extends SimpleMenu {
 						Play.double_num = 6;
 						// The count passed on is the current count of prop 1 minus one.
 						GameCanvas.setPropsNum(1, --GameCanvas.getPropsNum()[1]);
-						GameCanvas.baseState.setState((byte) 4);
+						GameCanvas.baseState.setState(StateList.ST_PLAY);
 						// The teach flag is cleared and saved only while it is still set, so later
 						// uses skip the save.
 						if (GameCanvas.isTeach()) {
@@ -241,10 +243,10 @@ public class PlayTip extends SimpleMenu {
 				}
 					break;
 				case TIP_MODE1:
-					GameCanvas.baseState.setState((byte) 4);
+					GameCanvas.baseState.setState(StateList.ST_PLAY);
 					break;
 				case TIP_MODE0:
-					GameCanvas.baseState.setState((byte) 4);
+					GameCanvas.baseState.setState(StateList.ST_PLAY);
 					break;
 				case TIP_MOFA: {
 					if (AlgorithmTool.isHit_pointToRectangle(touchX, touchY,
@@ -256,7 +258,7 @@ public class PlayTip extends SimpleMenu {
 						Play.usePropsClear3 = 3;
 						Play.is_bianhuan = true;
 						GameCanvas.setPropsNum(3, --GameCanvas.getPropsNum()[3]);
-						GameCanvas.baseState.setState((byte) 4);
+						GameCanvas.baseState.setState(StateList.ST_PLAY);
 					}
 				}
 					break;
@@ -266,7 +268,7 @@ public class PlayTip extends SimpleMenu {
 						GameCanvas.setPropsNum(4, --GameCanvas.getPropsNum()[4]);
 						Play.zd_num += 1;
 						Play.is_ZhaD = true;
-						GameCanvas.baseState.setState((byte) 4);
+						GameCanvas.baseState.setState(StateList.ST_PLAY);
 					}
 				}
 					break;
@@ -284,7 +286,7 @@ public class PlayTip extends SimpleMenu {
 						Play.is_bingD = true;
 						Play.is_BingD = true;
 						GameCanvas.setPropsNum(5, --GameCanvas.getPropsNum()[5]);
-						GameCanvas.baseState.setState((byte) 4);
+						GameCanvas.baseState.setState(StateList.ST_PLAY);
 					}
 				}
 					break;
@@ -296,7 +298,7 @@ public class PlayTip extends SimpleMenu {
 						Play.star_H2 = 0;
 						Play.star_H4 = 115;
 						Play.star_H3 = 10;
-						GameCanvas.baseState.setState((byte) 4);
+						GameCanvas.baseState.setState(StateList.ST_PLAY);
 					}
 					break;
 				case TIP_TISHI:
@@ -308,13 +310,13 @@ public class PlayTip extends SimpleMenu {
 						Play.star_H2 = 0;
 						Play.star_H4 = 115;
 						Play.star_H3 = 10;
-						GameCanvas.baseState.setState((byte) 4);
+						GameCanvas.baseState.setState(StateList.ST_PLAY);
 					}
 					if (AlgorithmTool.isHit_pointToRectangle(touchX, touchY,
 							AlgorithmTool.getScreenWidth() / 2 + 100, 500, 117,
 							67, 3) == true) {
 						Play.is_ending = true;
-						GameCanvas.baseState.setState((byte) 4);
+						GameCanvas.baseState.setState(StateList.ST_PLAY);
 					}
 					break;
 				case TIP_DALIBAO: {
@@ -327,7 +329,7 @@ public class PlayTip extends SimpleMenu {
 					if (AlgorithmTool.isHit_pointToRectangle(touchX, touchY,
 							430, 150, 100, 100, 3) == true) {
 						in_Free = true;
-						GameCanvas.setState((byte) 3);
+						GameCanvas.setState(StateList.ST_MAIN_MENU);
 					}
 				}
 					break;
@@ -339,7 +341,7 @@ public class PlayTip extends SimpleMenu {
 					}
 					if (AlgorithmTool.isHit_pointToRectangle(touchX, touchY,
 							430, 150, 100, 100, 3) == true) {
-						GameCanvas.baseState.setState((byte) 8);
+						GameCanvas.baseState.setState(StateList.ST_SCORE);
 					}
 				}
 					break;
@@ -365,7 +367,7 @@ public class PlayTip extends SimpleMenu {
 							}
 						}
 
-						GameCanvas.setState((byte) 5);
+						GameCanvas.setState(StateList.ST_MID_MENU);
 					}
 				}
 					break;
@@ -376,7 +378,7 @@ public class PlayTip extends SimpleMenu {
 					}
 					if (AlgorithmTool.isHit_pointToRectangle(touchX, touchY,
 							430, 150, 100, 100, 3) == true) {
-						GameCanvas.baseState.setState((byte) 4);
+						GameCanvas.baseState.setState(StateList.ST_PLAY);
 					}
 				}
 					break;
@@ -390,7 +392,7 @@ public class PlayTip extends SimpleMenu {
 					}
 					if (AlgorithmTool.isHit_pointToRectangle(touchX, touchY,
 							430, 150, 100, 100, 3) == true) {
-						GameCanvas.baseState.setState((byte) 4);
+						GameCanvas.baseState.setState(StateList.ST_PLAY);
 					}
 				}
 					break;
@@ -401,7 +403,7 @@ public class PlayTip extends SimpleMenu {
 					}
 					if (AlgorithmTool.isHit_pointToRectangle(touchX, touchY,
 							430, 150, 100, 100, 3) == true) {
-						GameCanvas.setState((byte) 3);
+						GameCanvas.setState(StateList.ST_MAIN_MENU);
 						InfoTool.handler.sendEmptyMessage(0);
 					}
 				}
@@ -413,7 +415,7 @@ public class PlayTip extends SimpleMenu {
 					}
 					if (AlgorithmTool.isHit_pointToRectangle(touchX, touchY,
 							430, 150, 100, 100, 3) == true) {
-						GameCanvas.baseState.setState((byte) 9);
+						GameCanvas.baseState.setState(StateList.ST_MID_FREE);
 					}
 				}
 					break;
@@ -424,7 +426,7 @@ public class PlayTip extends SimpleMenu {
 					}
 					if (AlgorithmTool.isHit_pointToRectangle(touchX, touchY,
 							430, 150, 100, 100, 3) == true) {
-						GameCanvas.baseState.setState((byte) 9);
+						GameCanvas.baseState.setState(StateList.ST_MID_FREE);
 					}
 				}
 					break;
@@ -432,7 +434,7 @@ public class PlayTip extends SimpleMenu {
 
 				// This plays on every tap that gets past the checks above, whether it hits a
 				// button or not. A tap on the top button plays it a second time here.
-				AudioTool.setSE((byte) 11);
+				AudioTool.setSE(AudioList.SE_SELECT);
 			}
 		}
 
@@ -463,14 +465,14 @@ public class PlayTip extends SimpleMenu {
 			}
 		}
 		runTime += GlobalConstant.getSleepTime();
-		countEnemy = runTime / 30;
+		fingerTicks = runTime / 30;
 		// 光环效果
-		if (countEnemy % (GlobalConstant.getFramesPerSecond(50)) == 0) {
-			// button_index picks an entry from finger, which has five entries, so it has to wrap
+		if (fingerTicks % (GlobalConstant.getFramesPerSecond(50)) == 0) {
+			// fingerIndex picks an entry from finger, which has five entries, so it has to wrap
 			// to 0 after 4.
-			button_index += 1;
-			if (button_index > 4) {
-				button_index = 0;
+			fingerIndex += 1;
+			if (fingerIndex > 4) {
+				fingerIndex = 0;
 			}
 		}
 		// 菜单进入效果
@@ -526,14 +528,14 @@ public class PlayTip extends SimpleMenu {
 		// only on ticks where it is an exact multiple of 1500.
 		if (tipIndex == TIP_BSOVER && getRunTime() % 1500 == 0) {
 			Play.is_bsOverTiShi = true;
-			GameCanvas.baseState.setState((byte) 4);
+			GameCanvas.baseState.setState(StateList.ST_PLAY);
 
 		}
 	}
 
 	/** 用来设置本游戏界面的提示界面显示哪一张 */
-	public static void setTipIndex(int _tipIndex) {
-		tipIndex = _tipIndex;
+	public static void setTipIndex(int index) {
+		tipIndex = index;
 	}
 
 	/** 绘制函数 */
@@ -1009,11 +1011,11 @@ public class PlayTip extends SimpleMenu {
 		case TIP_DALIBAO:
 			choose = -1;
 			in_Free = true;
-			GameCanvas.setState((byte) 3);
+			GameCanvas.setState(StateList.ST_MAIN_MENU);
 			break;
 		case TIP_HUANGJINDALIBAO:
 			choose = -1;
-			GameCanvas.baseState.setState((byte) 8);
+			GameCanvas.baseState.setState(StateList.ST_SCORE);
 			break;
 		case TIP_DALIBAO2:
 			choose = -1;
@@ -1027,16 +1029,16 @@ public class PlayTip extends SimpleMenu {
 					InfoTool.info.sendEmptyMessage(13);
 				}
 			}
-			GameCanvas.setState((byte) 5);
+			GameCanvas.setState(StateList.ST_MID_MENU);
 			break;
 		case TIP_Bagin_DALIBAO:
-			GameCanvas.baseState.setState((byte) 4);
+			GameCanvas.baseState.setState(StateList.ST_PLAY);
 			break;
 		case TIP_Bagin_HUANGJINDALIBAO:
-			GameCanvas.baseState.setState((byte) 4);
+			GameCanvas.baseState.setState(StateList.ST_PLAY);
 			break;
 		case TIP_JIAOXUE_HUANGJINDALIBAO:
-			GameCanvas.baseState.setState((byte) 4);
+			GameCanvas.baseState.setState(StateList.ST_PLAY);
 			break;
 		case TIP_SHOP1: {
 			paint.setAlpha(150);
@@ -1071,7 +1073,7 @@ public class PlayTip extends SimpleMenu {
 				ImageTool
 						.drawImage(
 								g,
-								finger[button_index],
+								finger[fingerIndex],
 								moveX
 										+ x
 										+ GlobalConstant.getScreenWidth() / 2
@@ -1081,32 +1083,32 @@ public class PlayTip extends SimpleMenu {
 								(byte) 33);
 				break;
 			case TIP_PROP_MAGIC_CLEAR:
-				ImageTool.drawImage(g, finger[button_index], moveX + x + 50
+				ImageTool.drawImage(g, finger[fingerIndex], moveX + x + 50
 						- 50 + 300, moveY + y + 125 - 53 + 50 + 25,
 						(byte) 20);
 				break;
 			case TIP_PROP_MAGIC_STAR:
-				ImageTool.drawImage(g, finger[button_index], moveX + x + 50
+				ImageTool.drawImage(g, finger[fingerIndex], moveX + x + 50
 						+ 30 + 300, moveY + y + 125 - 50 + 50 + 25,
 						(byte) 20);
 				break;
 			case TIP_MOFA:
-				ImageTool.drawImage(g, finger[button_index], moveX + x + 50
+				ImageTool.drawImage(g, finger[fingerIndex], moveX + x + 50
 						- 50 + 300, moveY + y + 125 - 53 + 50 + 25,
 						(byte) 20);
 				break;
 			case TIP_ZHADAN:
-				ImageTool.drawImage(g, finger[button_index], moveX + x + 50
+				ImageTool.drawImage(g, finger[fingerIndex], moveX + x + 50
 						- 50 + 300, moveY + y + 125 - 53 + 50 + 25,
 						(byte) 20);
 				break;
 			case TIP_BINGDONG:
-				ImageTool.drawImage(g, finger[button_index], moveX + x + 50
+				ImageTool.drawImage(g, finger[fingerIndex], moveX + x + 50
 						+ 30 + 300, moveY + y + 125 - 50 + 50 + 25,
 						(byte) 20);
 				break;
 			case TIP_ZHUILUO:
-				ImageTool.drawImage(g, finger[button_index], moveX + x + 65,
+				ImageTool.drawImage(g, finger[fingerIndex], moveX + x + 65,
 						moveY + y + 100, (byte) 3);
 				break;
 			}

@@ -20,6 +20,9 @@ import garvilix.GameCanvas;
 import garvilix.button.ScoreButton;
 import garvilix.effect.Fireworks;
 import garvilix.effect.Menu_Star;
+import garvilix.list.AudioList;
+import garvilix.list.DataList;
+import garvilix.list.StateList;
 
 public class Score extends SimpleMenu {
 
@@ -43,8 +46,8 @@ public class Score extends SimpleMenu {
 
     private int fireworksFrame = 0;
     /**
-     * Slots as used below: [0] particles per burst, [1],[2] particle position, [3],[4] radius
-     * pair, [5] style, [6],[7] start and end scale, [8] lifetime, [9] angle, [10] spawn-offset
+     * Slots as used below: [0] particles per burst, [1],[2] particle position, [3],[4] image
+     * size, [5] speed, [6],[7] start and end scale, [8] lifetime, [9] angle, [10] spawn-offset
      * bound, [11] the drawn offset.
      */
     private float fireWoksData[] = {
@@ -91,15 +94,14 @@ public class Score extends SimpleMenu {
         BaseCanvas.save();
     }
 
-    private void addEffectFireworks(int kind, float posX, float posY, int minR, int maxR, int style, float startScale, float endScale, int lifeTime, float fAngle) {
-        Fireworks plEffect = new Fireworks(kind, posX, posY, minR, maxR, style, startScale, endScale, lifeTime, fAngle);
-        effects.addElement(plEffect);
+    private void addEffectFireworks(int kind, float posX, float posY, int width, int height, int speed, float startScale, float endScale, int lifeTime, float fAngle) {
+        effects.addElement(new Fireworks(kind, posX, posY, width, height, speed, startScale, endScale, lifeTime, fAngle));
     }
 
     private void effectOneFireworks(int kind, float posX, float posY) {
         for (int i = 0; i < fireWoksData[0]; i++) {
             if (AlgorithmTool.getRandomInt(100) < 20) {
-                // Roughly 20% of particles get style 0. The rest get getRandomInt(1) + 1.
+                // Roughly 20% of particles get speed 0. The rest get getRandomInt(1) + 1.
                 fireWoksData[5] = 0;
             } else {
                 fireWoksData[5] = AlgorithmTool.getRandomInt(1) + 1;
@@ -126,7 +128,7 @@ public class Score extends SimpleMenu {
                         AlgorithmTool.getRandomInt(GlobalConstant.getScreenWidth() - 100) + 50,
                         AlgorithmTool.getRandomInt(174) + 50);
                 if (AlgorithmTool.getRandomInt(100) < 15) {
-                    AudioTool.setSE((byte) 4);
+                    AudioTool.setSE(AudioList.SE_FIREWORKS);
                 }
             }
             fireworksFrame--;
@@ -137,8 +139,8 @@ public class Score extends SimpleMenu {
         buttons = new ScoreButton[2];
         // Both buttons start off screen (x -97 and width + 97) and head for width/2 - 100 and
         // width/2 + 100. Step 4 waits for these exact x values.
-        buttons[0] = new ScoreButton(this, -97, 790, 85, 85, GlobalConstant.getScreenWidth() / 2 - 100, 790, 0, 0, true);
-        buttons[1] = new ScoreButton(this, GlobalConstant.getScreenWidth() + 97, 790, 85, 85, GlobalConstant.getScreenWidth() / 2 + 100, 790, 1, 1, true);
+        buttons[0] = new ScoreButton(this, -97, 790, 85, 85, GlobalConstant.getScreenWidth() / 2 - 100, 790, 0, DataList.SCORE_BUTTON_TYPE_AGAIN, true);
+        buttons[1] = new ScoreButton(this, GlobalConstant.getScreenWidth() + 97, 790, 85, 85, GlobalConstant.getScreenWidth() / 2 + 100, 790, 1, DataList.SCORE_BUTTON_TYPE_BACK, true);
     }
 
     @Override
@@ -249,7 +251,7 @@ public class Score extends SimpleMenu {
                     step++;
                     // Checked once, on the transition into step 5, so the sound plays once.
                     if (GameCanvas.isNewMaxScore()) {
-                        AudioTool.setSE((byte) 6);
+                        AudioTool.setSE(AudioList.SE_HIGH_SCORE);
                     }
                 }
                 break;
@@ -298,7 +300,7 @@ public class Score extends SimpleMenu {
         if (isExit()) {
             // Integer fade step. If getFramesPerSecond(150) yields 10, alpha drops by 25 per frame
             // and goes below 0 after 11 frames.
-            alphaMenuIndex -= 255 / GlobalConstant.getFramesPerSecond(150);
+            alphaMenuIndex -= 255 / GlobalConstant.getFramesPerSecond(DataList.MENU_ALPHA_DISAPPEAR_TIME);
             if (alphaMenuIndex < 0) {
                 alphaMenuIndex = 0;
                 // isExit() is true here, so this clears the flag and the selection below runs only
@@ -309,14 +311,14 @@ public class Score extends SimpleMenu {
                         GameCanvas.setNewGame(true);
                         LogTool.logD("ST_PLAY");
                         GameCanvas.setMode((byte) 1);
-                        GameCanvas.setState((byte) 4);
+                        GameCanvas.setState(StateList.ST_PLAY);
 
                         break;
                     case 1:
                         LogTool.logD("ST_MAIN_MENU");
-                        GameCanvas.setState((byte) 3);
+                        GameCanvas.setState(StateList.ST_MAIN_MENU);
                         AudioTool.stopBGM();
-                        AudioTool.setBGM((byte) 0);
+                        AudioTool.setBGM(AudioList.BGM_MENU);
                         break;
                 }
 
